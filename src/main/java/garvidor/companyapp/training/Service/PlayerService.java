@@ -33,11 +33,12 @@ import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -541,11 +542,11 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
 
         try {
             Uri uri = Uri.fromFile(encryptedVideoFile);
-            ExtractorMediaSource audioSource = new ExtractorMediaSource(uri, dataSource, extractorsFactory, null, null);
-            ExtractorMediaSource videoSources = null;
+            ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(dataSource, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
+            ProgressiveMediaSource videoSources = null;
             // tokens containing "/dec/" are stored unencrypted
             if (item_player_current.getToken().contains("/dec/")) {
-                videoSources = new ExtractorMediaSource(uri, new DefaultDataSourceFactory(this, Util.getUserAgent(this, "Exo"), null), new DefaultExtractorsFactory(), null, null);
+                videoSources = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, Util.getUserAgent(this, "Exo"), null), new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
             } else
                 videoSources = audioSource;
 
@@ -815,7 +816,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
 
         Global.playerIsPro();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PlaybackParameters param = new PlaybackParameters(playspeed, 1f, false);
+            PlaybackParameters param = new PlaybackParameters(playspeed, 1f);
             mPlayer.setPlaybackParameters(param);
         }
     }

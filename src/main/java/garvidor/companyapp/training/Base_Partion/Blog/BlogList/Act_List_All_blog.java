@@ -1,0 +1,13 @@
+package garvidor.companyapp.training.Base_Partion.Blog.BlogList;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import javax.inject.Inject;
+
+import garvidor.companyapp.training.Network.RetrofitApiInterface;
+
+/** Named by the app's code only; no content of its own. */
+public class Act_List_All_blog extends AppCompatActivity {
+    @Inject
+    public RetrofitApiInterface retrofitApiInterface;
+}

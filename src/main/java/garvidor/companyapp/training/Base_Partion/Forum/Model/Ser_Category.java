@@ -1,0 +1,20 @@
+package garvidor.companyapp.training.Base_Partion.Forum.Model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import garvidor.companyapp.training.BaseModel.Obj_Data;
+
+// Items carry uuid and title.
+public class Ser_Category {
+
+    @SerializedName("data")
+    @Expose
+    public List<Obj_Data> data;
+
+    public List<Obj_Data> getData() {
+        return data;
+    }
+}

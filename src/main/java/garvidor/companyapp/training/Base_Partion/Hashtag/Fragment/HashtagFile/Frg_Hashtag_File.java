@@ -1,0 +1,13 @@
+package garvidor.companyapp.training.Base_Partion.Hashtag.Fragment.HashtagFile;
+
+import androidx.fragment.app.Fragment;
+
+import javax.inject.Inject;
+
+import garvidor.companyapp.training.Network.RetrofitApiInterface;
+
+/** Named by the app's code only; no content of its own. */
+public class Frg_Hashtag_File extends Fragment {
+    @Inject
+    public RetrofitApiInterface retrofitApiInterface;
+}

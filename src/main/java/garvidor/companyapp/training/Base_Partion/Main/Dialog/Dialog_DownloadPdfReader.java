@@ -1,0 +1,7 @@
+package garvidor.companyapp.training.Base_Partion.Main.Dialog;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** Named by the app's code only; no content of its own. */
+public class Dialog_DownloadPdfReader extends AppCompatActivity {
+}

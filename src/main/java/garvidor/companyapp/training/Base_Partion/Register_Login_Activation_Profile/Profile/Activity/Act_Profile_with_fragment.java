@@ -1,0 +1,7 @@
+package garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Profile.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** Named by the app's code only; no content of its own. */
+public class Act_Profile_with_fragment extends AppCompatActivity {
+}

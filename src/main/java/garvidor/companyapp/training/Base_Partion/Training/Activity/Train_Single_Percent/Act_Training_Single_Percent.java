@@ -1,0 +1,7 @@
+package garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single_Percent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** Named by the app's code only; no content of its own. */
+public class Act_Training_Single_Percent extends AppCompatActivity {
+}
