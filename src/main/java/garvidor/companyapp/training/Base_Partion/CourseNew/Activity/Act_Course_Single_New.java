@@ -42,7 +42,6 @@ import garvidor.companyapp.training.Base_Partion.Act_VideoPlayer;
 import garvidor.companyapp.training.Base_Partion.Blog.BlogSingle.ProviderWebView;
 import garvidor.companyapp.training.Base_Partion.CourseNew.Adapter.Adapter_List_File_New;
 import garvidor.companyapp.training.Base_Partion.Download.Activity.Act_ListDownload;
-import garvidor.companyapp.training.Base_Partion.Main.Model.Obj_File_Free;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Dialog.Dialog_Play_Voice;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_Favorite_Store;
@@ -117,9 +116,8 @@ public class Act_Course_Single_New extends AppCompatActivity implements Act_Cour
     private ClsSharedPreference sharedPreference;
     private Act_CourseSinglePresenter presenter;
     private Adapter_List_File_New adapter;
-    /** The files shown, as the server sent them; the adapter gets the same rows as Obj_File_Free. */
+    /** The files shown, as the server sent them. */
     private final List<Obj_File> files = new ArrayList<>();
-    private final List<Obj_File_Free> rows = new ArrayList<>();
     private String product_uuid, title = "";
     /** offset = files already loaded; hasMore turns false once a page comes back empty. */
     private int type = 1, offset = 0;
@@ -174,8 +172,7 @@ public class Act_Course_Single_New extends AppCompatActivity implements Act_Cour
         offset = 0;
         hasMore = true;
         files.clear();
-        rows.clear();
-        adapter.setData(rows);
+        adapter.setData(files);
         tvNotItem.setVisibility(View.GONE);
         getData();
     }
@@ -188,12 +185,12 @@ public class Act_Course_Single_New extends AppCompatActivity implements Act_Cour
         }
     }
 
-    private void onFileClick(Obj_File_Free item, int position, Adapter_List_File_New.TYPE_FREE_FILE type_free_file) {
+    private void onFileClick(Obj_File item, int position, Adapter_List_File_New.TYPE_FREE_FILE type_free_file) {
         if (!sharedPreference.isLoggedIn()) {
             Global.showdialogin(context);
         } else {
-            presenter.freeFile(sharedPreference.get_uuid(), sharedPreference.get_api_token(), item.getUuid(), item.getType(),
-                    String.valueOf(type), position, type_free_file, item.getPath());
+            presenter.freeFile(sharedPreference.get_uuid(), sharedPreference.get_api_token(), item.getId(), item.getType(),
+                    String.valueOf(type), position, type_free_file, item.getToken());
         }
     }
 
@@ -257,23 +254,10 @@ public class Act_Course_Single_New extends AppCompatActivity implements Act_Cour
             }
         }
         List<Obj_File> page = data.getFiles() == null ? new ArrayList<>() : data.getFiles();
-        for (Obj_File o : page) {
-            Obj_File_Free f = new Obj_File_Free();
-            f.uuid = o.getId();
-            f.title = o.getName();
-            f.image = o.getImg();
-            f.path = o.getToken();
-            f.key_number = o.getKeyNumber();
-            f.type = o.getType();
-            f.size = o.getSize();
-            f.time = o.getTime();
-            f.sort = o.getSort();
-            rows.add(f);
-        }
         files.addAll(page);
         hasMore = !page.isEmpty();
         offset = files.size();
-        adapter.setData(rows);
+        adapter.setData(files);
         tvNotItem.setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
@@ -361,15 +345,12 @@ public class Act_Course_Single_New extends AppCompatActivity implements Act_Cour
         iv_favorite.setVisibility(View.VISIBLE);
     }
 
-    /** Status 1 means the server applied the toggle. */
+    /** A 200 answer means the server applied the toggle (its status tells added 1 or removed 0). */
     @Override
     public void Favorite_Store(Ser_Favorite_Store data) {
-        if (data == null) return;
-        if (data.getStatus() == 1) {
-            isFavorite = !isFavorite;
-            setFavIcon();
-        }
-        if (data.getMsg() != null) Toast.makeText(context, data.getMsg(), Toast.LENGTH_SHORT).show();
+        isFavorite = !isFavorite;
+        setFavIcon();
+        if (data != null && data.getMsg() != null) Toast.makeText(context, data.getMsg(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import garvidor.companyapp.training.Base_Partion.Main.Model.Obj_File_Free;
+import garvidor.companyapp.training.BaseModel.Obj_File;
 import garvidor.companyapp.training.R;
 
 /**
@@ -33,11 +33,11 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<Adapter_List_Fil
     }
 
     public interface OnFileClick {
-        void onFileClick(Obj_File_Free item, int position, TYPE_FREE_FILE type_free_file);
+        void onFileClick(Obj_File item, int position, TYPE_FREE_FILE type_free_file);
     }
 
     public Context continst;
-    public List<Obj_File_Free> listinfo = new ArrayList<>();
+    public List<Obj_File> listinfo = new ArrayList<>();
     public OnFileClick listener;
     /**
      * Row whose request is running, -1 for none; only one request is shown at a time.
@@ -49,7 +49,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<Adapter_List_Fil
         this.listener = listener;
     }
 
-    public void setData(List<Obj_File_Free> item) {
+    public void setData(List<Obj_File> item) {
         listinfo = item;
         notifyDataSetChanged();
     }
@@ -74,9 +74,9 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<Adapter_List_Fil
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Obj_File_Free item = listinfo.get(position);
+        Obj_File item = listinfo.get(position);
         int type = item.getType();
-        holder.tv_name.setText(item.getTitle());
+        holder.tv_name.setText(item.getName());
         holder.tv_info.setText(Objects.toString(item.getTime(), "") + " | " + Objects.toString(item.getSize(), ""));
         holder.iv_type.setImageResource(type == 1 ? android.R.drawable.ic_media_play
                 : type == 2 ? android.R.drawable.ic_lock_silent_mode_off
