@@ -57,6 +57,8 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
     public ClsSharedPreference sharedPreference;
     public Dialog_Custom Dialog_CustomeInst;
     private TextView tv_status;
+    /** Every section reports 401/409 on its own; only the first one is acted on. */
+    private boolean blocked;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -116,15 +118,19 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
         }
     }
 
-    /** True when the dotted version {@code server} is above {@code current}, part by part. */
+    /** True when the dotted version {@code server} is above {@code current}, part by part (by each part's leading digits). */
     public static boolean isNewerVersion(String server, String current) {
         String[] a = server.trim().split("\\."), b = current.trim().split("\\.");
         for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? Integer.parseInt(a[i].replaceAll("\\D", "0")) : 0;
-            int y = i < b.length ? Integer.parseInt(b[i].replaceAll("\\D", "0")) : 0;
+            int x = versionPart(i < a.length ? a[i] : ""), y = versionPart(i < b.length ? b[i] : "");
             if (x != y) return x > y;
         }
         return false;
+    }
+
+    private static int versionPart(String part) {
+        String digits = part.replaceAll("\\D.*", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     private void status(String text) {
@@ -162,7 +168,6 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
         Obj_Settings.Obj_general general = data.getSettings().getGeneral();
         sharedPreference.set_file_url(general.getFile_url());
         sharedPreference.setVERSION_TEXT(general.getVersion_text_android());
-        status("");
         if (general.getVersion_android() != null && isNewerVersion(general.getVersion_android(), appVersionName())) {
             Intent intent = new Intent(this, Dialog_UpdateApp.class);
             intent.putExtra("link_app", general.getNew_app_url());
@@ -173,6 +178,8 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
 
     @Override
     public void blockUser() {
+        if (blocked) return;
+        blocked = true;
         Dialog_CustomeInst = new Dialog_Custom(this, v -> {
             Dialog_CustomeInst.dismiss();
             mainPresenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId_2(), Global.getMacAddr(), 0);
@@ -187,16 +194,17 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
 
     @Override
     public void blockDevice() {
+        if (blocked) return;
+        blocked = true;
         SetLogOut();
         Toast.makeText(this, "دستگاه شما حذف شده است", Toast.LENGTH_SHORT).show();
     }
 
-    /** Asks to stop the running player before another file plays. */
+    /** Asks to stop the running player before another file plays; yes sends the player its stop action. */
     public void showdialog_stop() {
         Dialog_CustomeInst = new Dialog_Custom(this, v -> {
             Dialog_CustomeInst.dismiss();
-            stopService(new Intent(this, PlayerService.class));
-            Global.isplaying = false;
+            startService(new Intent(this, PlayerService.class).setAction("garvidor.company.training.component.action.stopservicep"));
         }, v -> Dialog_CustomeInst.dismiss());
         Dialog_CustomeInst.setTitle("پخش کننده");
         Dialog_CustomeInst.setMessag("ابتدا پخش فایل صوتی را متوقف کنید");
@@ -211,6 +219,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         Toast.makeText(this, "خارج شدید", Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     @Override public void SetLogOut() { mainPresenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId_2(), Global.getMacAddr(), 0); }
