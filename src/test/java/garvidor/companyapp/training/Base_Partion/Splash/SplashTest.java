@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,11 +42,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SplashTest.ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2")
 public class SplashTest {
     /**
      * Retrofit takes its Android platform (callbacks on the main thread, as Splash's getConfig
-     * expects) only when java.vm.name is "Dalvik"; on this JVM host it would call back on OkHttp's thread.
+     * expects) only when java.vm.name is "Dalvik"; on this JVM host it would call back on OkHttp's
+     * thread. Set for every test in robolectric.properties (one sandbox: libdatak loads once per JVM).
      */
     @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
     public static class ShadowRetrofitPlatform {
