@@ -159,7 +159,7 @@ public class AdapterPager_FreeFile extends PagerAdapter {
                             }
                         } else if (listinfo.get(position).getType() == 2) {
                             if (isMyServiceRunning(PlayerService.class)) {
-                                showdialog(position);
+                                showdialog(part);
                             } else {
                                 Intent di = new Intent(continst, Dialog_Play_Voice.class);
                                 sharedPreference.setLinkVoiceComment(sharedPreference.get_file_url() + part);
@@ -306,7 +306,7 @@ public class AdapterPager_FreeFile extends PagerAdapter {
             downloadTask.cancel(true);
     }
 
-    private void showdialog(final int position) {
+    private void showdialog(final String part) {
         Dialog_CustomeInst = new Dialog_Custom(continst, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -316,7 +316,7 @@ public class AdapterPager_FreeFile extends PagerAdapter {
                     intent.setAction("garvidor.company.training.component.action.stopservicep");
                     continst.startService(intent);
                     Intent di = new Intent(continst, Dialog_Play_Voice.class);
-                    sharedPreference.setLinkVoiceComment(sharedPreference.get_file_url() + listinfo.get(position).getPath());
+                    sharedPreference.setLinkVoiceComment(sharedPreference.get_file_url() + part);
                     continst.startActivity(di);
 
                 }
@@ -383,6 +383,8 @@ public class AdapterPager_FreeFile extends PagerAdapter {
             for (int i = part2Cleartext.length - 1; i >= 0; i--) {
                 if (part2Cleartext[i] == 0)
                     zero_count++;
+                else
+                    break;
             }
             if (zero_count > 0) {
                 byte[] newpart = new byte[part2Cleartext.length - zero_count];
