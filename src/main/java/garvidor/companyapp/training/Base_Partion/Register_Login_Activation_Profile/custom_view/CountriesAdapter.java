@@ -65,9 +65,10 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.Item
 
             @Override
             public void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // An empty query restores the full list without looking at the results.
+                // An empty query restores a copy of the full list without looking at the results;
+                // a shared list would be filled twice by the next updateList.
                 if (charSequence == null || charSequence.length() == 0)
-                    countryList = listSearch;
+                    countryList = new ArrayList<>(listSearch);
                 else {
                     // Non-empty query results replace the shown list.
                     if (filterResults.values != null)

@@ -79,14 +79,15 @@ public class Adapter_Search extends RecyclerView.Adapter<Adapter_Search.ViewHold
         price = listinfo.get(position).getPrice();
         switch (price) {
             case "0":
+                holder.tv_price_item_trains_allTrains.setVisibility(View.VISIBLE);
                 holder.tv_price_item_trains_allTrains.setText("رایگان");
                 break;
             case "-1":
-                // INVISIBLE is never reset to VISIBLE on a later bind, so a recycled row that once
-                // held a "-1" item keeps its price hidden.
+                // The other cases show the price again on a recycled row that held a "-1" item.
                 holder.tv_price_item_trains_allTrains.setVisibility(View.INVISIBLE);
                 break;
             default:
+                holder.tv_price_item_trains_allTrains.setVisibility(View.VISIBLE);
                 holder.tv_price_item_trains_allTrains.setText(number_formater_aln.replaceEngToArb(number_formater_aln.GetMoneyFormat(listinfo.get(position).getPrice())) + " " + "تومان");
 
                 break;

@@ -240,10 +240,12 @@ public class Adapter_Courses extends RecyclerView.Adapter<Adapter_Courses.ItemVi
             }else {
                 if (position == 0) {
                     holder.ll_attach_up.setVisibility(View.GONE);
+                    holder.ll_attach_down.setVisibility(View.VISIBLE);
                 } else if (position == listinfo.size() - 1) {
                     // INVISIBLE rather than GONE keeps the space of the bottom connector on the
                     // last row.
                     holder.ll_attach_down.setVisibility(View.INVISIBLE);
+                    holder.ll_attach_up.setVisibility(View.VISIBLE);
                 } else {
                     holder.ll_attach_down.setVisibility(View.VISIBLE);
                     holder.ll_attach_up.setVisibility(View.VISIBLE);

@@ -86,8 +86,7 @@ public class Adapter_My_Train extends RecyclerView.Adapter<Adapter_My_Train.View
         price = listinfo.get(position).getPrice();
 
         // Price codes match Adapter_Courses, but only the price text is set here. "0" and the
-        // default branch do not set visibility, so an INVISIBLE state from a recycled "-1" or "-3"
-        // row carries over.
+        // default branch show the price again after a recycled "-1" or "-3" row hid it.
         switch (price) {
 
             case "-2":
@@ -106,10 +105,12 @@ public class Adapter_My_Train extends RecyclerView.Adapter<Adapter_My_Train.View
                 break;
 
             case "0":
+                holder.tvPriceItemTrainsAllTrains.setVisibility(View.VISIBLE);
                 holder.tvPriceItemTrainsAllTrains.setText("رایگان");
                 break;
 
             default:
+                holder.tvPriceItemTrainsAllTrains.setVisibility(View.VISIBLE);
                 holder.tvPriceItemTrainsAllTrains.setText(number_formater_aln.replaceEngToArb(number_formater_aln.GetMoneyFormat(listinfo.get(position).getPrice())) + " تومان");
 
                 break;
