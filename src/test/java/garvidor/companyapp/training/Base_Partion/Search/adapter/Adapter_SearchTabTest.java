@@ -2,7 +2,6 @@ package garvidor.companyapp.training.Base_Partion.Search.adapter;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -42,12 +41,7 @@ public class Adapter_SearchTabTest {
     }
 
     void host() {
-        LinearLayout screen = new LinearLayout(act);
-        screen.setOrientation(LinearLayout.VERTICAL);
-        screen.addView(recyclerTabLayout);
-        screen.addView(viewPager);
-        viewPager.setId(View.generateViewId());
-        act.setContentView(screen);
+        act.setContentView(recyclerTabLayout);
         // The README example.
         ViewPager_Forum pages = new ViewPager_Forum(act.getSupportFragmentManager());
         pages.addFragment(new Frg_Train(), "دوره");
