@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
 import android.net.ConnectivityManager;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.VideoView;
 
@@ -18,13 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.concurrent.Executor;
 
 import garvidor.companyapp.training.AppRun;
 import garvidor.companyapp.training.Base_Partion.Main.Activity.Act_Main;
@@ -43,20 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
-    /**
-     * Retrofit takes its Android platform (callbacks on the main thread, as Splash's getConfig
-     * expects) only when java.vm.name is "Dalvik"; on this JVM host it would call back on OkHttp's
-     * thread. Set for every test in robolectric.properties (one sandbox: libdatak loads once per JVM).
-     */
-    @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
-    public static class ShadowRetrofitPlatform {
-        @Implementation
-        protected Executor defaultCallbackExecutor() {
-            return new Handler(Looper.getMainLooper())::post;
-        }
-    }
-
-
     private static final String[][] TABLES = {{"files", "id"}, {"fav_file", "id"}, {"story", "id"}, {"channel", "id"}, {"view_file", "id_file"}};
     private Intent next;
 

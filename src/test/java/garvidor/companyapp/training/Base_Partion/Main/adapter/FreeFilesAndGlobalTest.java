@@ -170,8 +170,7 @@ public class FreeFilesAndGlobalTest {
         Global.isplaying = true;
         tap(main, 0);
         ok();
-        assertEquals(PlayerService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
-        assertFalse(Global.isplaying);
+        assertEquals("garvidor.company.training.component.action.stopservicep", shadowOf(app()).getNextStartedService().getAction());
         tap(main, 1);
         ok();
         assertEquals("garvidor.company.training.component.action.stopservicep", shadowOf(app()).getNextStartedService().getAction());
