@@ -392,9 +392,8 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
 
     public Runnable updateSeekBarTime = new Runnable() {
         public void run() {
-            showNotification();
-
             if (mPlayer != null && hasAudioFocus) {
+                showNotification();
 
                 timeElapsed = mPlayer.getCurrentPosition();
 
