@@ -877,7 +877,7 @@ public class Act_PlayFilePro extends AppCompatActivity implements PopupMenu.OnMe
         if (isMyServiceRunning(PlayerService.class)) {
             Intent intent = new Intent(contInst, PlayerService.class);
             intent.setAction("garvidor.company.training.component.action.prev");
-            intent.putExtra("course_id", idClass);
+            intent.putExtra("course_uuid", idClass);
             startService(intent);
         }
 
@@ -895,7 +895,7 @@ public class Act_PlayFilePro extends AppCompatActivity implements PopupMenu.OnMe
         if (isMyServiceRunning(PlayerService.class)) {
             Intent intent = new Intent(contInst, PlayerService.class);
             intent.setAction("garvidor.company.training.component.action.next");
-            intent.putExtra("course_id", idClass);
+            intent.putExtra("course_uuid", idClass);
             startService(intent);
         }
     }
