@@ -70,6 +70,7 @@ import garvidor.companyapp.training.Base_Partion.Main.Dialog.Dialog_DownloadPdfR
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
 import garvidor.companyapp.training.Base_Partion.SingleProduct.Activity.Act_ShopProductSingle;
 import garvidor.companyapp.training.Base_Partion.Splash.Model.Obj_Configs;
+import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single.Act_Training_Single;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single_Percent.Act_Training_Single_Percent;
 import garvidor.companyapp.training.Component.sms_google_api.helper.AppSignatureHelper;
@@ -374,6 +375,15 @@ public class Global extends MultiDexApplication {
     public static String getDeviceId2(Context context) {
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return deviceId;
+    }
+
+    /** Ends the session on this device, as Splash does: clears the login and starts over from Splash. */
+    public static void restartLoggedOut(Context context) {
+        new ClsSharedPreference(context).logoutUser();
+        Intent intent = new Intent(context, Splash.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+        Toast.makeText(context, "خارج شدید", Toast.LENGTH_SHORT).show();
     }
 
     public static void showdialogin(Context context) {

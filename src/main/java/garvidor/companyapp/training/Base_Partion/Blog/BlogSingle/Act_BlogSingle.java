@@ -1,7 +1,6 @@
 package garvidor.companyapp.training.Base_Partion.Blog.BlogSingle;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,7 +17,6 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Blog.Model.Ser_Single_blog;
-import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_Favorite_Store;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
@@ -153,13 +151,8 @@ public class Act_BlogSingle extends AppCompatActivity implements Single_BlogView
         Toast.makeText(context, R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
     }
 
-    /** Same local logout as Splash: clear the session and start over from Splash. */
     private void logout() {
-        sharedPreference.logoutUser();
-        Intent mStartActivity = new Intent(context, Splash.class);
-        mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        context.startActivity(mStartActivity);
-        Toast.makeText(context, "خارج شدید", Toast.LENGTH_SHORT).show();
+        Global.restartLoggedOut(context);
     }
 
     @Override

@@ -43,7 +43,6 @@ import garvidor.companyapp.training.Base_Partion.Blog.BlogSingle.ProviderWebView
 import garvidor.companyapp.training.Base_Partion.CourseNew.Adapter.Adapter_List_File_New;
 import garvidor.companyapp.training.Base_Partion.Download.Activity.Act_ListDownload;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Dialog.Dialog_Play_Voice;
-import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_Favorite_Store;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
@@ -393,11 +392,7 @@ public class Act_Course_Single_New extends AppCompatActivity implements Act_Cour
     /** A 401 ends the session here, as Splash does: the local login is cleared and the app restarts. */
     @Override
     public void SetLogOut() {
-        sharedPreference.logoutUser();
-        Intent mStartActivity = new Intent(context, Splash.class);
-        mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(mStartActivity);
-        Toast.makeText(context, "خارج شدید", Toast.LENGTH_SHORT).show();
+        Global.restartLoggedOut(context);
     }
 
     @Override

@@ -36,7 +36,6 @@ import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Trainings;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Trainings_Free;
 import garvidor.companyapp.training.Base_Partion.Main.adapter.AdapterPager_FreeFile;
 import garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_Ads;
-import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Training.Adapter.Adapter_Courses;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Dialog_Custom;
@@ -214,11 +213,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
     }
 
     private void restart() {
-        sharedPreference.logoutUser();
-        Intent intent = new Intent(this, Splash.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
-        Toast.makeText(this, "خارج شدید", Toast.LENGTH_SHORT).show();
+        Global.restartLoggedOut(this);
         finish();
     }
 
