@@ -178,8 +178,9 @@ public class Global extends MultiDexApplication {
                 e.printStackTrace();
             }
             byte[] bytes = new byte[size];
-            BufferedInputStream buf2 = new BufferedInputStream(fis);
-            buf2.read(bytes, 0, bytes.length);
+            try (BufferedInputStream buf2 = new BufferedInputStream(fis)) {
+                buf2.read(bytes, 0, bytes.length);
+            }
             return cipher.doFinal(bytes);
         } catch (FileNotFoundException e) {
             txt = "File not found$e";
@@ -583,7 +584,8 @@ public class Global extends MultiDexApplication {
 
     public static void openWithExternalPdfReaderGarvidor(int poolIndex, String pathh, Context context) {
         Intent pdf = null;
-        if (isPackageInstalled(PACKAGE_PDFREADER)) {
+        // the file key goes only to a reader signed with this app's own key
+        if (isPackageInstalled(PACKAGE_PDFREADER) && context.getPackageManager().checkSignatures(context.getPackageName(), PACKAGE_PDFREADER) == PackageManager.SIGNATURE_MATCH) {
 
             if (isPackageInstalledCheckVersion(PACKAGE_PDFREADER)) {
                 pdf = new Intent(PACKAGE_PDFREADER);
@@ -607,7 +609,7 @@ public class Global extends MultiDexApplication {
 
     public static String getFileSize(long size) {
         String unit = "";
-        int baseNumber = (int) ((long) log2(size) / 10);
+        int baseNumber = size == 0 ? 0 : (int) ((long) log2(size) / 10);
         String[] units = new String[]{" B", " KiB", " MiB", " GiB", " TiB", " PiB", " EiB", " ZiB", " YiB"};
         DecimalFormat df = new DecimalFormat("#.##");
         double three = (double) size;
@@ -622,6 +624,9 @@ public class Global extends MultiDexApplication {
                 break;
             case (3):
                 unit = "گیگابایت";
+                break;
+            case (4):
+                unit = "ترابایت";
                 break;
             case (0):
                 unit = "بایت";

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -188,7 +189,7 @@ public class Dialog_UpdateApp extends AppCompatActivity
                 int lenghtOfFile = conexion.getContentLength();
                 Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
 
-                String myDir = Environment.getExternalStorageDirectory().toString() + "/Download";
+                String myDir = contInst.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString();
                 File filesDirectory = new File(myDir);
                 filesDirectory.mkdirs();
                 File file = new File(filesDirectory + "/app_update.apk");
@@ -198,42 +199,26 @@ public class Dialog_UpdateApp extends AppCompatActivity
                 }
                 final File settingsFile = new File(filesDirectory, "app_update.apk");
 
-                FileOutputStream fos = new FileOutputStream(settingsFile);
-
-                InputStream input = conexion.getInputStream();
-                byte data[] = new byte[1024];
-                long total = 0;
-
-                while ((count = input.read(data)) != -1)
+                try (FileOutputStream fos = new FileOutputStream(settingsFile);
+                     InputStream input = conexion.getInputStream())
                 {
-                    total += count;
-                    // publishing the progress....
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    fos.write(data, 0, count);
-                }
+                    byte data[] = new byte[1024];
+                    long total = 0;
 
-                fos.flush();
-                fos.close();
-                input.close();
+                    while ((count = input.read(data)) != -1)
+                    {
+                        total += count;
+                        // publishing the progress....
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        fos.write(data, 0, count);
+                    }
+
+                    fos.flush();
+                }
 
                 Act_Main.main.finish();
-
-                File toInstall = new File(myDir + "/app_update.apk");
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                Uri url1;
-
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    url1 = FileProvider.getUriForFile(contInst,
-                            "garvidor.companyapp.raharaad" + ".provider", toInstall);
-                    intent.setDataAndType(url1, "application/vnd.android.package-archive");
-                } else {
-                    url1 = Uri.fromFile(toInstall);
-                    intent.setDataAndType((url1), "application/vnd.android.package-archive");
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                }
-                startActivity(intent);
                 finish();
+                return myDir;
             }
             catch (Exception e)
             {
@@ -251,12 +236,15 @@ public class Dialog_UpdateApp extends AppCompatActivity
         }
 
         @Override
-        public void onPostExecute(String unused)
+        public void onPostExecute(String myDir)
         {
             dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
+            if (myDir == null) { // the download failed: nothing to install
+                Toast.makeText(contInst, R.string.errorserver, Toast.LENGTH_SHORT).show();
+                return;
+            }
 
-            // *** Folders
-            String myDir = Environment.getExternalStorageDirectory().toString() + "/Download";
+            // *** Folders (the app's own download folder)
             doInstall(myDir, "/app_update.apk");
         }
     }

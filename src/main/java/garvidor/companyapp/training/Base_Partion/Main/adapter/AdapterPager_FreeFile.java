@@ -262,6 +262,7 @@ public class AdapterPager_FreeFile extends PagerAdapter {
                     out.close();
                 }
             } catch (Exception ignored) {
+                return "failed";
             }
 
             return null;
@@ -276,6 +277,7 @@ public class AdapterPager_FreeFile extends PagerAdapter {
         @Override
         public void onPostExecute(String unused) {
             mProgressDialog.dismiss();
+            if (unused != null) return; // nothing to show: the PDF is missing or did not decrypt
             Intent i = new Intent(continst, Pdfact.class);
             continst.startActivity(i);
         }

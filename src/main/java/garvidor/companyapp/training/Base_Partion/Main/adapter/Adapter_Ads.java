@@ -54,6 +54,7 @@ public class Adapter_Ads extends RecyclerView.Adapter<Adapter_Ads.ViewHolder> {
 
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int i) {
         viewHolder.tv_name.setText(listNotifications.get(i).getTitle());
+        viewHolder.tv_name.setTextColor(continst.getResources().getColor(R.color.colorPrimary));
         if(listNotifications.get(i).getColor()!=null){
             try {
                 SomeDrawable gd = new SomeDrawable(Color.parseColor(listNotifications.get(i).getColor().getBg()), 2, Color.parseColor(listNotifications.get(i).getColor().getBorder()), 340.f);

@@ -150,16 +150,28 @@ public class MainTest {
         spans[1].onClick(dialog.tvUpdate);
         assertEquals(StubServer.baseUrl() + "files/v.mp4", shadowOf(dialog).getNextStartedActivity().getStringExtra("file_name"));
 
+        StubServer.answer("app.apk", 500);
+        Intent missing = new Intent(update).putExtra("link_app", StubServer.baseUrl() + "app.apk");
+        Dialog_UpdateApp failed = Robolectric.buildActivity(Dialog_UpdateApp.class, missing).setup().get();
+        shadowOf(failed).clearNextStartedActivities(); // the permission requests
+        failed.findViewById(R.id.tvGetApp).performClick();
+        AppRun.until(() -> failed.mProgressDialog != null && !failed.mProgressDialog.isShowing());
+        assertNull(shadowOf(failed).getNextStartedActivity()); // no installer for a failed download
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.errorserver)));
+        assertFalse(failed.isFinishing() || main.isFinishing());
+
         dialog.findViewById(R.id.tvGetApp).performClick();
         AppRun.until(() -> dialog.mProgressDialog != null && !dialog.mProgressDialog.isShowing());
         assertEquals(100, dialog.mProgressDialog.getProgress());
         Intent install = shadowOf(dialog).getNextStartedActivity();
+        assertNull(shadowOf(dialog).getNextStartedActivity()); // the installer opens once
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("garvidor.companyapp.raharaad.provider", install.getData().getAuthority());
         assertTrue(install.getData().getPath().endsWith("/Download/app_update.apk"));
-        File apk = new File(Environment.getExternalStorageDirectory(), "Download/app_update.apk");
-        assertEquals('P', Files.readAllBytes(apk.toPath())[0]); // the stand-in's zip
+        File apk = new File(dialog.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "app_update.apk");
+        assertEquals('P', Files.readAllBytes(apk.toPath())[0]); // the stand-in's zip, in the app's own folder
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Download/app_update.apk").exists());
         assertTrue(dialog.isFinishing() && main.isFinishing());
 
         Act_Main again = open(intent);

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.pdf.PdfRenderer;
 import android.os.Environment;
 import android.os.Looper;
@@ -232,9 +233,14 @@ public class FreeFilesAndGlobalTest {
     }
 
     private static void install(String pkg, int version) {
+        install(pkg, version, null);
+    }
+
+    private static void install(String pkg, int version, Signature[] signatures) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.versionCode = version;
+        info.signatures = signatures;
         ShadowPackageManager pm = shadowOf(app().getPackageManager());
         pm.installPackage(info);
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
@@ -307,12 +313,14 @@ public class FreeFilesAndGlobalTest {
     }
 
     @Test
-    public void pdfReaderMissingOrOldAsksToDownloadIt() {
+    public void pdfReaderMissingOldOrForeignAsksToDownloadIt() {
         Activity a = Robolectric.setupActivity(Activity.class);
-        for (int version = 0; version <= 2; version++) {
-            if (version > 0) install(Global.PACKAGE_PDFREADER, version);
+        Signature[] ours = {new Signature("0a0b")};
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).signatures = ours;
+        for (int version = 0; version <= 3; version++) {
+            if (version > 0) install(Global.PACKAGE_PDFREADER, Math.min(version, 2), version == 3 ? ours : new Signature[]{new Signature("0c0d")});
             Global.openWithExternalPdfReaderGarvidor(1, "pdf/sample.pdf", a);
-            if (version < 2) next("Dialog_DownloadPdfReader");
+            if (version < 3) next("Dialog_DownloadPdfReader"); // none, too old, or signed by another key: no file key
         }
         Intent pdf = shadowOf(app()).getNextStartedActivity();
         assertEquals(Global.PACKAGE_PDFREADER, pdf.getPackage());
