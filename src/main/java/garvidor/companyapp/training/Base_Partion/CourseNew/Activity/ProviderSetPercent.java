@@ -11,6 +11,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,7 +50,9 @@ public class ProviderSetPercent {
         this.retrofitApiInterface = retrofitApiInterface;
     }
 
-    private void setPercentFile(String uuid, String token, String query) {
+    private void setPercentFile(String uuid, String token, String query, final List<Obj_ViewFile> sent) {
+        // This request's own composite: a later reqData replaces the field, not this one.
+        final CompositeDisposable disposable = this.disposable;
         retrofitApiInterface.setPercentFile(uuid, token, query, 0, 3)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -64,17 +67,21 @@ public class ProviderSetPercent {
                         if (message_storeResponse.code() == 200) {
                             Log.e("on response", "موفقیت امیز file-study");
 
-                            // The database is read again here. A row with send flag "0" that was
-                            // added after the request payload was built also gets marked as sent,
-                            // even though it was not uploaded.
+                            // The database is read again here. Only the rows this request uploaded,
+                            // unchanged since, are marked as sent; rows stored or changed while it was
+                            // in flight stay unsent for the next upload.
                             dbInst.open();
                             List<Obj_ViewFile> lis = dbInst.SELECT_ViewFile_BySend("0");
                             if (lis.size() > 0) {
                                 for (int i = 0; i < lis.size(); i++) {
                                     Obj_ViewFile obj=lis.get(i);
-                                    dbInst.UPDATE_Count_ViewFile(sharedPreference.get_uuid(),
-                                            obj.getId_file(), "0", "1",
-                                            obj.getPercent_watch());
+                                    for (Obj_ViewFile s : sent) {
+                                        if (Objects.equals(s.getId_file(), obj.getId_file()) && Objects.equals(s.getPercent_watch(), obj.getPercent_watch())
+                                                && Objects.equals(s.getCount_complete(), obj.getCount_complete()))
+                                            dbInst.UPDATE_Count_ViewFile(sharedPreference.get_uuid(),
+                                                    obj.getId_file(), "0", "1",
+                                                    obj.getPercent_watch());
+                                    }
 
                                 }
                             }
@@ -82,8 +89,8 @@ public class ProviderSetPercent {
 
 
                         }
-                        // Disposes the whole composite after a single response. Any later use
-                        // needs the new composite that reqData creates.
+                        // Disposes this request's composite after its single response. Any later
+                        // request uses the new composite that reqData creates.
                         disposable.dispose();
                     }
 
@@ -108,12 +115,13 @@ public class ProviderSetPercent {
         // Stays empty when the user is logged out, when there are no unsent rows, or when reading
         // the database fails. In each case no request is sent.
         String json = "";
+        List<Obj_ViewFile> lis = null;
         if (sharedPreference.isLoggedIn()) {
             try {
                 JSONArray jArray = new JSONArray();
 
                 dbInst.open();
-                List<Obj_ViewFile> lis = dbInst.SELECT_ViewFile_BySend("0");
+                lis = dbInst.SELECT_ViewFile_BySend("0");
                 if (lis.size() > 0) {
                     for (int i = 0; i < lis.size(); i++) {
                         JSONObject jsonObj = new JSONObject();
@@ -138,7 +146,7 @@ public class ProviderSetPercent {
         }
 
         if (!json.equals("")) {
-            setPercentFile(sharedPreference.get_uuid(), sharedPreference.get_api_token(), json);
+            setPercentFile(sharedPreference.get_uuid(), sharedPreference.get_api_token(), json, lis);
         }
     }
 

@@ -238,20 +238,30 @@ public class Act_Course_Single_NewTest {
         assertEquals(View.GONE, b.rlLoading.getVisibility());
     }
 
+    private static void watched(DbAdapter db, String file, String send) {
+        Obj_ViewFile v = new Obj_ViewFile();
+        v.setId_file(file);
+        v.setId_user("u-1001");
+        v.setPercent_watch("40");
+        v.setCount_complete("1");
+        v.setIsSend(send);
+        db.open();
+        db.INSERT_ViewFile(v);
+        db.close();
+    }
+
+    private static String sendFlag(DbAdapter db, String file) {
+        db.open();
+        String send = db.SELECT_ViewFile("u-1001", file).getIsSend();
+        db.close();
+        return send;
+    }
+
     @Test
     public void percentUploadOnlyWhenLoggedInAndRowsUnsent() throws Exception {
         DbAdapter db = new DbAdapter(RuntimeEnvironment.getApplication());
-        db.open();
-        for (String file : new String[]{"cf-1", "cf-2"}) {
-            Obj_ViewFile v = new Obj_ViewFile();
-            v.setId_file(file);
-            v.setId_user("u-1001");
-            v.setPercent_watch("40");
-            v.setCount_complete("1");
-            v.setIsSend(file.equals("cf-1") ? "0" : "1");
-            db.INSERT_ViewFile(v);
-        }
-        db.close();
+        watched(db, "cf-1", "0");
+        watched(db, "cf-2", "1");
         open("c-1", 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
@@ -259,19 +269,22 @@ public class Act_Course_Single_NewTest {
 
         login();
         open("c-1", 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppRun.until(() -> {
-            db.open();
-            boolean sent = db.SELECT_ViewFile_BySend("0").isEmpty();
-            db.close();
-            return sent;
-        });
+        synchronized (StubServer.class) { // the stand-in answers the upload after this block
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            watched(db, "cf-3", "0"); // stored while the upload is in flight
+        }
+        AppRun.until(() -> "1".equals(sendFlag(db, "cf-1")));
         assertEquals(Collections.singleton("cf-1"), StubServer.percents.keySet());
         assertEquals("40", StubServer.percents.get("cf-1").get("percent").getAsString());
+        assertEquals("0", sendFlag(db, "cf-3")); // not uploaded yet, so not marked sent
 
         open("c-1", 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppRun.until(() -> "1".equals(sendFlag(db, "cf-3")));
+        assertTrue(StubServer.percents.containsKey("cf-3"));
+        open("c-1", 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
-        assertEquals(1, calls("file_study"));
+        assertEquals(2, calls("file_study"));
     }
 }
