@@ -50,11 +50,14 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.Item
                     List<Country> filteredList = new ArrayList<>();
                     // Filters against listSearch, which holds the full list from the last
                     // updateList, so narrowing a query never searches an already-filtered list.
-                    for (final Country row : listSearch) {
-                        // Prefix match, case-insensitive on both sides: "ger" matches "Germany"
-                        // but not "Algeria".
-                        if (row.getName().toLowerCase().startsWith(charSequence.toString().toLowerCase())) {
-                            filteredList.add(row);
+                    // Runs on the filter's thread: updateList refills listSearch under the same lock.
+                    synchronized (listSearch) {
+                        for (final Country row : listSearch) {
+                            // Prefix match, case-insensitive on both sides: "ger" matches "Germany"
+                            // but not "Algeria".
+                            if (row.getName().toLowerCase().startsWith(charSequence.toString().toLowerCase())) {
+                                filteredList.add(row);
+                            }
                         }
                     }
                     filterResults.values = filteredList;
@@ -110,9 +113,11 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.Item
     @SuppressLint("NotifyDataSetChanged")
     public void updateList(List<Country> list) {
         countryList.clear();
-        listSearch.clear();
         countryList.addAll(list);
-        listSearch.addAll(list);
+        synchronized (listSearch) {
+            listSearch.clear();
+            listSearch.addAll(list);
+        }
         notifyDataSetChanged();
     }
 
@@ -151,6 +156,7 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.Item
             // place.
             InputStream stream = context.getAssets().open("flags/" + code + ".png");
             Drawable d = Drawable.createFromStream(stream, null);
+            stream.close();
             view.setImageDrawable(d);
         } catch (IOException e) {
             e.printStackTrace();
