@@ -549,9 +549,9 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
                         if (response.code() == 201) {
                             Responce_logout(response.body());
                         } else if (response.code() == 401) {
-                            // A 401 calls this method again with the same stored credentials; each
-                            // further 401 sends one more request.
-                            SetLogOut();
+                            // The stored credentials are refused: asking again would only be refused
+                            // again, so log out locally.
+                            Responce_logout(response.body());
                         } else {
                             // Every result except 201 and 401 still logs out locally, so a server
                             // error does not leave the user signed in.

@@ -194,19 +194,20 @@ public class SplashTest {
     }
 
     @Test
-    public void removedDeviceClearsTablesAndLogsOutUntilAnswered() {
+    public void removedDeviceClearsTablesAndLogsOutLocallyWhenTheLogoutIsRefused() {
         login();
         rows(true);
         StubServer.removeDevice(true);
         StubServer.answer("logout", 401);
         Splash splash = launch();
-        AppRun.until(() -> Collections.frequency(StubServer.requests, "logout") >= 3);
+        assertRestarted(splash);
         assertTrue(ShadowToast.showedToast("دستگاه شما حذف شده است"));
         assertEquals(0, rows(false));
-        assertTrue(prefs().contains("api_token"));
+        assertEquals(1, Collections.frequency(StubServer.requests, "logout")); // not asked again
 
+        login();
         StubServer.answer("logout", 500);
-        assertRestarted(splash);
+        assertRestarted(launch());
     }
 
     @Test
