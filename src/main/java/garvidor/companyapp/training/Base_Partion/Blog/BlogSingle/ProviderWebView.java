@@ -1,6 +1,7 @@
 package garvidor.companyapp.training.Base_Partion.Blog.BlogSingle;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -73,7 +74,11 @@ public class ProviderWebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                context.startActivity(i);
+                try {
+                    context.startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace(); // no app opens this link: the post stays as it is
+                }
                 return true;
             }
 
