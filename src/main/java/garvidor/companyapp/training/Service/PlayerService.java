@@ -98,6 +98,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
     public long countdownMillis;
     public int media_current_volume, countdown, last, time_voice;
     public DbAdapter dbInst;
+    public PhoneStateListener phoneStateListener;
 
     private String calcPercentView() {
         int ls = (int) (finalTime / 1000);
@@ -118,7 +119,8 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
             @Override
             public void onSeekTo(long pos)  // seek requested from the media session, e.g. the lock screen
             {
-                mPlayer.seekTo(pos);
+                if (mPlayer != null)
+                    mPlayer.seekTo(pos);
             }
 
 
@@ -196,6 +198,8 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
         else if (intent.getAction().equals("garvidor.company.training.component.action.countdown")) {
             countdown = intent.getIntExtra("countdown", 0);
             last = intent.getIntExtra("last", 0);
+            if (countDownTimer != null)
+                countDownTimer.cancel();
             if (last == 1) {
                 countdownMillis = -1;
                 sendcountdown_start(countdownMillis);
@@ -232,7 +236,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
             countDownTimer = null;
         }
         else if (intent.getAction().equals("garvidor.company.training.component.action.pause_channel")) {
-            if (mPlayer.isPlaying()) {
+            if (mPlayer != null && mPlayer.isPlaying()) {
                 Global.isplaying = false;
                 mPlayer.setPlayWhenReady(false);
                 durationHandler.removeCallbacks(updateSeekBarTime);
@@ -251,6 +255,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
                 getDoPlayeFilefav(idFile);
                 if (mPlayer != null) {
                     mPlayer.stop();
+                    mPlayer.release();
                     mPlayer = null;
                 }
             } else {
@@ -258,6 +263,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
                     getDoPlayeFile(idFile);
                     if (mPlayer != null) {
                         mPlayer.stop();
+                        mPlayer.release();
                         mPlayer = null;
                     }
                 } else
@@ -328,7 +334,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
                 startPlayStopFile();
 
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
-                if (mPlayer.isPlaying()) {
+                if (mPlayer != null && mPlayer.isPlaying()) {
                     stateAction = PlaybackStateCompat.STATE_PAUSED;
                 } else {
                     stateAction = PlaybackStateCompat.STATE_PLAYING;
@@ -345,9 +351,9 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
 
     private void doPrevAction() {
         saveTimes();
-        class_id_intent = intent.getStringExtra("course_uuid");
-        type_player = intent.getStringExtra("type_player");
-        id_file = intent.getStringExtra("idfile");
+        class_id_intent = intent.hasExtra("course_uuid") ? intent.getStringExtra("course_uuid") : class_id_intent;
+        type_player = intent.hasExtra("type_player") ? intent.getStringExtra("type_player") : type_player;
+        id_file = intent.hasExtra("idfile") ? intent.getStringExtra("idfile") : item_player_current.getId();
 
         if (type_player != null) {
             getDoPlayeFilefav(id_file);
@@ -358,6 +364,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
 
         if (mPlayer != null) {
             mPlayer.stop();
+            mPlayer.release();
             mPlayer = null;
 
         }
@@ -367,9 +374,9 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
 
     private void doNextAction() {
         saveTimes();
-        class_id_intent = intent.getStringExtra("course_uuid");
-        type_player = intent.getStringExtra("type_player");
-        id_file = intent.getStringExtra("idfile");
+        class_id_intent = intent.hasExtra("course_uuid") ? intent.getStringExtra("course_uuid") : class_id_intent;
+        type_player = intent.hasExtra("type_player") ? intent.getStringExtra("type_player") : type_player;
+        id_file = intent.hasExtra("idfile") ? intent.getStringExtra("idfile") : item_player_current.getId();
         if (class_id_intent == null) {
             class_id_intent = sharedPreference.getIdClassCurrent();
 
@@ -381,6 +388,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
         }
         if (mPlayer != null) {
             mPlayer.stop();
+            mPlayer.release();
             mPlayer = null;
 
         }
@@ -567,6 +575,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(path);
             byte[] data = mmr.getEmbeddedPicture();
+            mmr.release();
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
         } catch (Exception ex) {
             bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_logo);
@@ -727,9 +736,11 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
                     mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                     if (mPlayer != null) {
 
-                        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+                        if (phoneStateListener == null) phoneStateListener = new PhoneStateListener() {
                             @Override
                             public void onCallStateChanged(int state, String incomingNumber) {
+                                // the player is null once a file has ended
+                                if (mPlayer == null) return;
                                 if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                                     if (isWasPlaying) {
                                         mPlayer.getCurrentPosition();
@@ -1031,8 +1042,14 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
     @Override
     public void onDestroy() {
         saveTimes();
-        if (mPlayer != null)
+        if (mPlayer != null) {
             mPlayer.stop();
+            mPlayer.release();
+        }
+        mediaSession.release();
+        watchTimeHandler.removeCallbacks(watchTimeRunnable);
+        if (phoneStateListener != null)
+            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         super.onDestroy();
 
     }
@@ -1042,6 +1059,12 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
 
+                // give back the music volume saved when ducking
+                if (media_current_volume > 0)
+                    mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, media_current_volume, 0);
+                media_current_volume = 0;
+                if (mPlayer == null)
+                    return;
                 mPlayer.setVolume(5f);
                 // resume playback
                 if (mPlayer.isPlaying() || hasAudioFocus) {
@@ -1072,7 +1095,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
                 // playback. We don't release the media player because playback
                 // is likely to resume
 
-                if (!mPlayer.isPlaying()) {
+                if (mPlayer == null || !mPlayer.isPlaying()) {
                     hasAudioFocus = true;
                     return;
                 }
@@ -1089,7 +1112,8 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
                 media_current_volume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, -1, 0);
                 mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                mPlayer.setVolume(5f);
+                if (mPlayer != null)
+                    mPlayer.setVolume(5f);
                 return;
             default:
                 return;

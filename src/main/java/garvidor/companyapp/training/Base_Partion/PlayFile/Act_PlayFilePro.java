@@ -630,8 +630,10 @@ public class Act_PlayFilePro extends AppCompatActivity implements PopupMenu.OnMe
         if (Build.VERSION.SDK_INT < 21) {
             return;
         }
-        // The session is stored in a shared global, so each onCreate replaces the session used by
-        // the rest of the app.
+        // The session is stored in a shared global, so each onCreate releases and replaces the
+        // session used by the rest of the app.
+        if (Global.mMediaSession != null)
+            Global.mMediaSession.release();
         Global.mMediaSession = new MediaSession(contInst, getResources().getString(R.string.app_name));
         Global.mMediaSession.setActive(true);
         Global.mMediaSession.setCallback(
@@ -870,8 +872,8 @@ public class Act_PlayFilePro extends AppCompatActivity implements PopupMenu.OnMe
         if (tv_spd.getVisibility() == View.VISIBLE) {
             tv_spd.setVisibility(View.GONE);
             tvSpeed.setVisibility(View.VISIBLE);
-            iv_timer.setImageDrawable(contInst.getResources().getDrawable(R.drawable.ic_speed_gray));
-            tv_sleep.setTextColor(contInst.getResources().getColor(R.color.gray_a5a5a5));
+            iv_speed.setImageDrawable(contInst.getResources().getDrawable(R.drawable.ic_speed_gray));
+            tvSpeed.setTextColor(contInst.getResources().getColor(R.color.gray_a5a5a5));
         }
 
         if (isMyServiceRunning(PlayerService.class)) {
@@ -888,8 +890,8 @@ public class Act_PlayFilePro extends AppCompatActivity implements PopupMenu.OnMe
         if (tv_spd.getVisibility() == View.VISIBLE) {
             tv_spd.setVisibility(View.GONE);
             tvSpeed.setVisibility(View.VISIBLE);
-            iv_timer.setImageDrawable(contInst.getResources().getDrawable(R.drawable.ic_speed_gray));
-            tv_sleep.setTextColor(contInst.getResources().getColor(R.color.gray_a5a5a5));
+            iv_speed.setImageDrawable(contInst.getResources().getDrawable(R.drawable.ic_speed_gray));
+            tvSpeed.setTextColor(contInst.getResources().getColor(R.color.gray_a5a5a5));
         }
 
         if (isMyServiceRunning(PlayerService.class)) {
@@ -1043,7 +1045,8 @@ public class Act_PlayFilePro extends AppCompatActivity implements PopupMenu.OnMe
     @Override
     public void onResume() {
         // The receiver is registered before the list is loaded, so broadcasts sent during the
-        // first load are not missed.
+        // first load are not missed. It may still be registered from a pause that kept it.
+        unregisterReceiveraln();
         alnregisterReceiver();
         resumListDownload(true);
 
@@ -1062,6 +1065,14 @@ public class Act_PlayFilePro extends AppCompatActivity implements PopupMenu.OnMe
             unregisterReceiveraln();
         }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiveraln();
+        if (act_playFilePro == this)
+            act_playFilePro = null;
+        super.onDestroy();
     }
 
     /**

@@ -4,10 +4,13 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -42,6 +45,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import garvidor.companyapp.training.BaseModel.Obj_File;
+import garvidor.companyapp.training.Base_Partion.Fav_File.Dialog.Dialog_FavFile;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
 import garvidor.companyapp.training.Base_Partion.Training.Model.Obj_ViewFile;
 import garvidor.companyapp.training.Component.Dialog_Custom;
@@ -219,6 +223,16 @@ public class Act_PlayFileProTest {
         return ((TextView) act.findViewById(id)).getText().toString();
     }
 
+    /** The playback thread of the service's player; it ends when the player is released. */
+    Thread playback() {
+        return s().mPlayer.getPlaybackLooper().getThread();
+    }
+
+    static void assertReleased(Thread playback) throws InterruptedException {
+        playback.join(5000);
+        assertFalse(playback.isAlive());
+    }
+
     /** The seek a button asks of the service, not handed on. */
     int seekSent(int button) {
         act.findViewById(button).performClick();
@@ -266,13 +280,23 @@ public class Act_PlayFileProTest {
         pref.edit().putInt("repeat_check", 2).commit();
         openCourse("c1");
         row(0);
+        Thread t = playback();
+        row(1); // switching files releases the old player
+        assertReleased(t);
+        t = playback();
+        row(0);
+        assertReleased(t);
+        t = playback();
         Notification n = shadowOf(s()).getLastForegroundNotification();
         assertEquals("\u200ELesson f1\u200E", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("PreviousNextClose", "" + n.actions[0].title + n.actions[2].title + n.actions[3].title);
         start(shadowOf(n.actions[2].actionIntent).getSavedIntent());
         assertEquals("f2", s().item_player_current.getId());
+        assertReleased(t);
+        t = playback();
         tap(R.id.img_prev);
         assertEquals("f1", s().item_player_current.getId());
+        assertReleased(t);
         tap(R.id.img_prev); // the first file stays
         assertEquals("f1", s().item_player_current.getId());
         tap(R.id.img_next);
@@ -281,6 +305,20 @@ public class Act_PlayFileProTest {
         assertEquals("f1", s().item_player_current.getId());
         open(shadowOf(shadowOf(s()).getLastForegroundNotification().contentIntent).getSavedIntent());
         assertEquals(2, act.rv_media.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void notificationNextAndPreviousKeepTheFavourite() {
+        ContentValues fav = new ContentValues();
+        for (String[] kv : new String[][]{{"id", "f1"}, {"user_id", "u-1001"}, {"token", "voice/f1.mp3"},
+                {"name", "Lesson f1"}, {"sort", "1"}, {"id_course", "c1"}, {"time", "500"}}) fav.put(kv[0], kv[1]);
+        db().db.insert("fav_file", null, fav);
+        open(new Intent(app, Act_PlayFilePro.class).putExtra("type_player", "favfile").putExtra("id_file_fav", "f1"));
+        row(0);
+        for (int a : new int[]{2, 0}) {
+            start(shadowOf(shadowOf(s()).getLastForegroundNotification().actions[a].actionIntent).getSavedIntent());
+            assertEquals("f1 favfile", s().item_player_current.getId() + " " + s().type_player);
+        }
     }
 
     @Test
@@ -312,6 +350,13 @@ public class Act_PlayFileProTest {
         menu(R.id.tv_sleep, 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(16));
         assertEquals(View.GONE, act.tv_timer.getVisibility());
+        menu(R.id.tv_sleep, 0);
+        openCourse("c1"); // a new screen offers the menu again: 30 minutes replace the 15 running
+        menu(R.id.tv_sleep, 1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(16));
+        assertEquals(View.VISIBLE, act.tv_timer.getVisibility());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(15));
+        assertEquals(View.GONE, act.tv_timer.getVisibility());
         menu(R.id.tv_sleep, 3);
         assertEquals("پایان فایل", text(R.id.tv_timer));
         row(0);
@@ -321,6 +366,26 @@ public class Act_PlayFileProTest {
         assertEquals(N, played.size());
         assertTrue(act.isPaused);
         assertEquals(View.GONE, act.tv_timer.getVisibility());
+    }
+
+    @Test
+    public void focusAndCallsWhilePlayingAndOnceTheFileEnded() throws Exception {
+        openCourse("c1");
+        menu(R.id.tv_sleep, 3); // stop at the end of the file: the player is let go
+        row(0);
+        run(() -> s().mPlayer.isPlaying());
+        s().mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+        s().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK); // a navigation prompt
+        s().onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(7, s().mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        tap(R.id.img_playstop); // a pause listens for calls
+        tap(R.id.img_playstop);
+        run(() -> s().mPlayer == null);
+        shadowOf(s().getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        s().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        s().onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        tap(R.id.rl_fav_list); // pauses the player first
+        assertEquals(Dialog_FavFile.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -359,10 +424,14 @@ public class Act_PlayFileProTest {
         openCourse("c1");
         row(0);
         run(() -> s().mPlayer != null && s().mPlayer.isPlaying());
+        PlayerService p = s();
+        Thread t = playback();
         String id = s().item_player_current.getId();
         long at = s().mPlayer.getCurrentPosition();
         tap(R.id.tvPlayeFile_close);
         assertNull(svc);
+        assertReleased(t);
+        assertFalse(p.watchTimeHandler.hasCallbacks(p.watchTimeRunnable));
         assertTrue(act.isFinishing());
         Obj_ViewFile v = db().SELECT_ViewFile("u-1001", id);
         assertEquals(at + " offline voice 0", v.getTime() + " " + v.getSource() + " " + v.getType_file() + " " + v.getIsSend());
