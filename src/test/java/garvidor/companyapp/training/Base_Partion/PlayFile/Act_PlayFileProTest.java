@@ -272,6 +272,7 @@ public class Act_PlayFileProTest {
         assertEquals(0, s().mPlayer.getCurrentPosition());
         tap(R.id.img_playstop);
         assertTrue(s().mPlayer.getPlayWhenReady());
+        run(() -> act.tota_pos == 1000); // the file may have ended and started again: its new player's length
         assertEquals(1000, seekSent(R.id.ivPlayeFile_forward)); // 10 s on stops at the end
     }
 
@@ -434,7 +435,9 @@ public class Act_PlayFileProTest {
         assertFalse(p.watchTimeHandler.hasCallbacks(p.watchTimeRunnable));
         assertTrue(act.isFinishing());
         Obj_ViewFile v = db().SELECT_ViewFile("u-1001", id);
-        assertEquals(at + " offline voice 0", v.getTime() + " " + v.getSource() + " " + v.getType_file() + " " + v.getIsSend());
+        assertEquals("offline voice 0", v.getSource() + " " + v.getType_file() + " " + v.getIsSend());
+        long saved = Long.parseLong(v.getTime()); // playback runs on in real time until the close reads it
+        assertTrue(saved + " after " + at, saved >= at && saved < at + 200);
     }
 
     @Test
