@@ -275,9 +275,9 @@ public class AdapterPager_FreeFile extends PagerAdapter {
         }
 
         @Override
-        public void onPostExecute(String unused) {
+        public void onPostExecute(String failure) {
             mProgressDialog.dismiss();
-            if (unused != null) return; // nothing to show: the PDF is missing or did not decrypt
+            if (failure != null) return; // nothing to show: the PDF is missing or did not decrypt
             Intent i = new Intent(continst, Pdfact.class);
             continst.startActivity(i);
         }
