@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.io.File;
 
 /**
- * Settings screen; the first commit uses only deleteDirectory, to clear the app's file folders.
+ * Settings screen; the app uses only deleteDirectory, to clear its file folders.
  */
 public class Act_Setting extends AppCompatActivity {
 

@@ -333,7 +333,7 @@ public class Global extends MultiDexApplication {
                                 .build()))
                 .build());
 
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             try {
                 ProviderInstaller.installIfNeeded(this);
             } catch (Exception exx) {
@@ -709,13 +709,13 @@ public class Global extends MultiDexApplication {
             } else if (action == 2) {
 
                 Uri uri = Uri.parse(BASE_URL_INSTAGRAM + "_u/" + value);
-                Intent instagId = new Intent("android.intent.action.VIEW", uri);
+                Intent instagId = new Intent(Intent.ACTION_VIEW, uri);
                 instagId.setPackage(INSTAGRAM_PACKAGE);
                 try {
                     context.startActivity(instagId);
                     ((Activity) context).overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
                 } catch (ActivityNotFoundException e) {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(BASE_URL_INSTAGRAM + value)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(BASE_URL_INSTAGRAM + value)));
                     ((Activity) context).overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
                 }
 

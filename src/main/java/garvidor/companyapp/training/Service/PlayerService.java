@@ -204,7 +204,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
                 countdownMillis = -1;
                 sendcountdown_start(countdownMillis);
             } else
-                countDownTimer = new CountDownTimer(countdown * 60000, 1000) {
+                countDownTimer = new CountDownTimer(countdown * 60000, ONE_SECOND) {
                     public void onTick(long millisUntilFinished) {
                         countdownMillis = millisUntilFinished;
                         sendcountdown_start(countdownMillis);

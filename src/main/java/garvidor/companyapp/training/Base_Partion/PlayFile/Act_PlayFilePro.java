@@ -568,7 +568,7 @@ public class Act_PlayFilePro extends AppCompatActivity implements PopupMenu.OnMe
         if (isMyServiceRunning(PlayerService.class)) {
             Intent startIntent = new Intent(context, PlayerService.class);
             startIntent.setAction(action);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(startIntent);
             } else {
                 context.startService(startIntent);
@@ -627,7 +627,7 @@ public class Act_PlayFilePro extends AppCompatActivity implements PopupMenu.OnMe
     private void initMediaSession() {
         // MediaSession exists only from API 21, so older devices get no media-button handling from
         // here.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         // The session is stored in a shared global, so each onCreate releases and replaces the
@@ -770,7 +770,7 @@ public class Act_PlayFilePro extends AppCompatActivity implements PopupMenu.OnMe
     private void init() {
 
 
-        adapter = new MyPagerAdapter(this, lst_medias, 1);
+        adapter = new MyPagerAdapter(this, lst_medias, ADAPTER_TYPE_TOP);
 
     }
 
@@ -845,7 +845,7 @@ public class Act_PlayFilePro extends AppCompatActivity implements PopupMenu.OnMe
         }
     }
 
-    @OnClick({2131362244, R.id.ivPlayeFile_forward})
+    @OnClick({R.id.img_forward, R.id.ivPlayeFile_forward})
     public void ivPlayeFile_forward() {
         if (isMyServiceRunning(PlayerService.class)) {
             Intent intent = new Intent(contInst, PlayerService.class);

@@ -59,7 +59,7 @@ public class Act_PlayFilePro_ViewBinding implements Unbinder {
 
   public View viewImgBack;
 
-  public View view7f0a01c4;
+  public View viewImgForward;
 
   public View viewIvPlayeFileForward;
 
@@ -252,8 +252,8 @@ public class Act_PlayFilePro_ViewBinding implements Unbinder {
         target.ivPlayeFile_backward();
       }
     });
-    view = Utils.findRequiredView(source, 2131362244, "method 'ivPlayeFile_forward'");
-    view7f0a01c4 = view;
+    view = Utils.findRequiredView(source, R.id.img_forward, "method 'ivPlayeFile_forward'");
+    viewImgForward = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -367,8 +367,8 @@ public class Act_PlayFilePro_ViewBinding implements Unbinder {
     viewIvPlayeFileBackward = null;
     viewImgBack.setOnClickListener(null);
     viewImgBack = null;
-    view7f0a01c4.setOnClickListener(null);
-    view7f0a01c4 = null;
+    viewImgForward.setOnClickListener(null);
+    viewImgForward = null;
     viewIvPlayeFileForward.setOnClickListener(null);
     viewIvPlayeFileForward = null;
     viewImgPrev.setOnClickListener(null);

@@ -127,7 +127,7 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
         playVideo();
         // Below API 21 Play Services must be present before any config request; otherwise the
         // splash closes.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (checkGooglePlayServicesAvailable()) {
                 getConfig();
             } else {

@@ -122,7 +122,7 @@ public class Dialog_UpdateApp extends AppCompatActivity
         }
 
         // *** Orientaion
-        if (Build.VERSION.SDK_INT < 26)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
@@ -272,7 +272,7 @@ public class Dialog_UpdateApp extends AppCompatActivity
         File toInstall = new File(myDir + "/" + app);
 
         Uri url;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent = new Intent(Intent.ACTION_VIEW)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //Grant permission to the Intent

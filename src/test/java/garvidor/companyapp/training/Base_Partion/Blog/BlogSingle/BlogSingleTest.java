@@ -201,7 +201,7 @@ public class BlogSingleTest {
             String style = new Scanner(css).useDelimiter("\\A").next();
             assertTrue(style.contains(".parent-image .image") && style.contains(".parent-image .play") && svg.read() != -1);
         }
-        // While a video plays full screen the default poster is the drawable 2130837573.
+        // While a video plays full screen the default poster is the drawable ic_play_video.
         shadowOf(web).getWebChromeClient().onShowCustomView(new View(a), () -> { });
         assertNotNull(shadowOf(web).getWebChromeClient().getDefaultVideoPoster());
 
