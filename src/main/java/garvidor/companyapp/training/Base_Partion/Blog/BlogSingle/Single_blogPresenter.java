@@ -31,9 +31,9 @@ public class Single_blogPresenter {
         disposable.dispose();
     }
 
-    public void Logout(String api, String pass, String api_log, String lang, int phone_id) {
+    public void Logout(String uuid, String api_token, String device_uuid, String device_name, int status) {
         unauthorizedView.showWait_logout();
-        retrofitApiInterface.logout(api, pass, api_log, lang, phone_id, 3)
+        retrofitApiInterface.logout(uuid, api_token, device_uuid, device_name, status, 3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {
@@ -66,9 +66,9 @@ public class Single_blogPresenter {
                 });
     }
 
-    public void get_single(String api, String pass, String lang, int blog_id) {
+    public void get_single(String uuid, String api_token, String lang, int blog_id) {
         single_blogView.showWait();
-        retrofitApiInterface.getsingle(api, pass, lang, blog_id, 3)
+        retrofitApiInterface.getsingle(uuid, api_token, lang, blog_id, 3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<Ser_Single_blog>>() {
@@ -101,9 +101,9 @@ public class Single_blogPresenter {
                 });
     }
 
-    public void set_favotite(String Key, String pass, String lang, int id, int status) {
+    public void set_favotite(String uuid, String api_token, String lang, int id, int status) {
     single_blogView.showWaitFav();
-        retrofitApiInterface.favorite_store(Key, pass, lang, id, "", status, 3)
+        retrofitApiInterface.favorite_store(uuid, api_token, lang, id, "", status, 3)
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

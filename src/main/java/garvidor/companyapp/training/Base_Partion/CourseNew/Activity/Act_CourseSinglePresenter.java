@@ -54,11 +54,11 @@ public class Act_CourseSinglePresenter {
      * forces logout, and any other code is a server failure. Network or parse errors go to
      * onFailure with the exception message, which may be null.
      */
-    public void Get_List(String os, String uid, String idcourse, int type, int type_cat, int offset) {
+    public void Get_List(String uuid, String api_token, String idcourse, int type, int type_cat, int offset) {
         courseView.showWait();
         // observeOn puts callbacks on the main thread so they can touch views, and subscribeOn
         // runs the call on the io pool. Their order in the chain does not change that split.
-        retrofitApiInterface.get_files(os, uid, idcourse, type, type_cat, offset, 3).observeOn(AndroidSchedulers.mainThread())
+        retrofitApiInterface.get_files(uuid, api_token, idcourse, type, type_cat, offset, 3).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Products_Single>>() {
                     @Override
@@ -102,14 +102,14 @@ public class Act_CourseSinglePresenter {
      * type_free_file are returned to every view callback so the view can update the row that
      * started the request.
      */
-    public void freeFile(String os, String uid, String file_id, int type, String type_cat, int type_id, final Adapter_List_File_New.TYPE_FREE_FILE type_free_file, String file_path) {
+    public void freeFile(String uuid, String api_token, String file_id, int type, String type_cat, int type_id, final Adapter_List_File_New.TYPE_FREE_FILE type_free_file, String file_path) {
         // This only runs when the composite is already disposed, and clear() does not reopen it.
         // In that state the new subscription is still disposed as soon as it is added.
         if (disposable.isDisposed()) {
             disposable.clear();
         }
         courseView.showWait_freeFile(type_free_file, type_id);
-        retrofitApiInterface.freeFile(os, uid, file_id, type_free_file.name(), type, 3).observeOn(AndroidSchedulers.mainThread())
+        retrofitApiInterface.freeFile(uuid, api_token, file_id, type_free_file.name(), type, 3).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Favorite_Store>>() {
                     @Override
@@ -152,9 +152,9 @@ public class Act_CourseSinglePresenter {
      * Unlike the other calls, logout treats 201 as success and any other code as failure, 200
      * included.
      */
-    public void Logout(String os, String uid, String dToken, String cName, int type_id) {
+    public void Logout(String uuid, String api_token, String device_uuid, String device_name, int status) {
         unauthorizedView.showWait_logout();
-        retrofitApiInterface.logout(os, uid, dToken, cName, type_id, 3).observeOn(AndroidSchedulers.mainThread())
+        retrofitApiInterface.logout(uuid, api_token, device_uuid, device_name, status, 3).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {
                     @Override
@@ -198,9 +198,9 @@ public class Act_CourseSinglePresenter {
      * set_favotite_class make the same request and differ only in which view callbacks they report
      * to.
      */
-    public void set_favotite(String os, String uid, String value, int type, int action) {
+    public void set_favotite(String uuid, String api_token, String value, int type, int action) {
         courseView.showWaitFav();
-        retrofitApiInterface.favorite_store(os, uid, value, type, "", action, 3).observeOn(AndroidSchedulers.mainThread())
+        retrofitApiInterface.favorite_store(uuid, api_token, value, type, "", action, 3).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Favorite_Store>>() {
                     @Override
@@ -240,9 +240,9 @@ public class Act_CourseSinglePresenter {
      * failure callbacks so the two favorite toggles on the screen do not affect each other's
      * state.
      */
-    public void set_favotite_class(String os, String uid, String value, int type, int action) {
+    public void set_favotite_class(String uuid, String api_token, String value, int type, int action) {
         courseView.showWaitFavclass();
-        retrofitApiInterface.favorite_store(os, uid, value, type, "", action, 3).observeOn(AndroidSchedulers.mainThread())
+        retrofitApiInterface.favorite_store(uuid, api_token, value, type, "", action, 3).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Favorite_Store>>() {
                     @Override

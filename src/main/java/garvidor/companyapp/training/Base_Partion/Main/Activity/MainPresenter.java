@@ -52,13 +52,13 @@ public class MainPresenter {
         this.disposable =new CompositeDisposable();
     }
 
-    public void Logout(String user_id,String language,String package_name,String version,int os_type){
+    public void Logout(String uuid,String api_token,String device_uuid,String device_name,int status){
 
         unauthorizedView.showWait_logout();
         // observeOn(mainThread) makes every callback below run on the UI thread, which the view
         // calls need. subscribeOn(io) keeps the network call off that thread. The order of these
         // two operators does not change that result.
-        retrofitApiInterface.logout(user_id,language,package_name,version,os_type,3).observeOn(AndroidSchedulers.mainThread())
+        retrofitApiInterface.logout(uuid,api_token,device_uuid,device_name,status,3).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {
                     @Override
