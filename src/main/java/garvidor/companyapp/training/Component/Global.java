@@ -259,20 +259,20 @@ public class Global extends MultiDexApplication {
         context.startActivity(i);
     }
 
-    public static boolean isPackageInstalledCheckVersion(String chromePackage, int minversioncode) {
+    public static boolean isPackageInstalledCheckVersion(String packageName, int minversioncode) {
         boolean upToDate = false;
         try {
-            PackageInfo pInfo = context.getPackageManager().getPackageInfo(chromePackage, 0);
+            PackageInfo pInfo = context.getPackageManager().getPackageInfo(packageName, 0);
             upToDate = pInfo.versionCode >= minversioncode;
         } catch (PackageManager.NameNotFoundException e) {
         }
         return upToDate;
     }
 
-    public static boolean isPackageInstalledCheckVersion(String chromePackage) {
+    public static boolean isPackageInstalledCheckVersion(String packageName) {
         boolean upToDate = false;
         try {
-            PackageInfo pInfo = context.getPackageManager().getPackageInfo(chromePackage, 0);
+            PackageInfo pInfo = context.getPackageManager().getPackageInfo(packageName, 0);
             upToDate = pInfo.versionCode >= BASE_GARVIDOR_PDF_VERSION;
         } catch (PackageManager.NameNotFoundException e) {
         }
@@ -296,9 +296,7 @@ public class Global extends MultiDexApplication {
 
         // calculate log2 N indirectly
         // using log() method
-        double result = (Math.log(N) / Math.log(2));
-
-        return result;
+        return (Math.log(N) / Math.log(2));
     }
 
     @Override
@@ -388,18 +386,18 @@ public class Global extends MultiDexApplication {
     }
 
     public static void showdialogin(Context context) {
-        Dialog_CustomWebinar obj = new Dialog_CustomWebinar(context);
+        Dialog_CustomWebinar dialog = new Dialog_CustomWebinar(context);
 
-        obj.setlisntener(view -> {
-            obj.dismiss();
+        dialog.setlisntener(view -> {
+            dialog.dismiss();
             Intent in = new Intent(context, Act_Login.class);
             context.startActivity(in);
-        }, view -> obj.dismiss());
-        obj.setTitle("حساب کاربری");
-        obj.setMessag("برای استفاده ابتدا وارد حساب کاربری شوید");
-        obj.setOkText("بلی ادامه می دهم");
-        obj.setCancelText("بیخیال");
-        obj.show();
+        }, view -> dialog.dismiss());
+        dialog.setTitle("حساب کاربری");
+        dialog.setMessag("برای استفاده ابتدا وارد حساب کاربری شوید");
+        dialog.setOkText("بلی ادامه می دهم");
+        dialog.setCancelText("بیخیال");
+        dialog.show();
     }
 
     public static class Config {
@@ -437,15 +435,15 @@ public class Global extends MultiDexApplication {
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder mac = new StringBuilder();
                 for (byte b : macBytes) {
-                    res1.append(String.format("%02X:", b));
+                    mac.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (mac.length() > 0) {
+                    mac.deleteCharAt(mac.length() - 1);
                 }
-                return res1.toString();
+                return mac.toString();
             }
         } catch (Exception ex) {
         }
@@ -470,10 +468,9 @@ public class Global extends MultiDexApplication {
                 .getMetrics(metrics);
 
         int height = metrics.heightPixels;
-        int weight = metrics.widthPixels;
-        int num = weight;
+        int width = metrics.widthPixels;
 
-        return num;
+        return width;
     }
 
     public static int getSizeScreenHeight(Context ctx) {
@@ -484,7 +481,7 @@ public class Global extends MultiDexApplication {
                 .getMetrics(metrics);
 
         int height = metrics.heightPixels;
-        int weight = metrics.widthPixels;
+        int width = metrics.widthPixels;
 
         return height;
     }
@@ -535,16 +532,15 @@ public class Global extends MultiDexApplication {
         String name = adress.substring(pos + 1);
 
         int pos2 = name.lastIndexOf(".");
-        String age = null;
+        String baseName = null;
         if (name.contains(".")) {
-            age = name.substring(0, pos2);
+            baseName = name.substring(0, pos2);
         }
 
-        String str = age;
-        StringBuilder input1 = new StringBuilder(str);
+        StringBuilder input1 = new StringBuilder(baseName);
 
-        String ka = input1.reverse().toString();
-        return ka + ".vb";
+        String reversed = input1.reverse().toString();
+        return reversed + ".vb";
 
     }
 
@@ -553,16 +549,15 @@ public class Global extends MultiDexApplication {
         String name = adress.substring(pos + 1);
 
         int pos2 = name.lastIndexOf(".");
-        String age = null;
+        String baseName = null;
         if (name.contains(".")) {
-            age = name.substring(0, pos2);
+            baseName = name.substring(0, pos2);
         }
 
-        String str = age;
-        StringBuilder input1 = new StringBuilder(str);
+        StringBuilder input1 = new StringBuilder(baseName);
 
-        String ka = input1.reverse().toString();
-        return ka + ".mp4";
+        String reversed = input1.reverse().toString();
+        return reversed + ".mp4";
 
     }
 
@@ -612,10 +607,8 @@ public class Global extends MultiDexApplication {
         int baseNumber = size == 0 ? 0 : (int) ((long) log2(size) / 10);
         String[] units = new String[]{" B", " KiB", " MiB", " GiB", " TiB", " PiB", " EiB", " ZiB", " YiB"};
         DecimalFormat df = new DecimalFormat("#.##");
-        double three = (double) size;
-        double sizeInUnits = three / Math.pow(2, baseNumber * 10);
-        int forwarder = baseNumber;
-        switch (forwarder) {
+        double sizeInUnits = size / Math.pow(2, baseNumber * 10);
+        switch (baseNumber) {
             case (1):
                 unit = "کیلوبایت";
                 break;
@@ -639,12 +632,12 @@ public class Global extends MultiDexApplication {
 
     public static void openInstagram(Context pContext, String slug) {
         Uri uri = Uri.parse(BASE_URL_INSTAGRAM + "_u/" + slug);
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-        likeIng.setPackage(INSTAGRAM_PACKAGE);
+        instagramIntent.setPackage(INSTAGRAM_PACKAGE);
 
         try {
-            pContext.startActivity(likeIng);
+            pContext.startActivity(instagramIntent);
 
         } catch (ActivityNotFoundException e) {
             pContext.startActivity(new Intent(
@@ -658,7 +651,7 @@ public class Global extends MultiDexApplication {
 
 
     // ispro: 0 opens the given action, 1 plays the online video
-    public void IntentMain(Context context, int ispro, int action, String phone, String value, String fileUrl) {
+    public void IntentMain(Context context, int ispro, int action, String target, String value, String fileUrl) {
         Log.i("pushTest", "IntentMain: 1");
         if (ispro == 0) {
             Log.i("pushTest", "IntentMain: 2");
@@ -666,14 +659,14 @@ public class Global extends MultiDexApplication {
             if (action == 0) {
                 Log.i("pushTest", "IntentMain: 3");
 
-                if (phone.equals("category")) {
+                if (target.equals("category")) {
                     Intent in = new Intent(context, Act_Category_Single.class);
                     in.putExtra("product_uuid", value);
                     context.startActivity(in);
                     Log.i("pushTest", "IntentMain: category");
 
                 }
-                else if (phone.equals("training")) {
+                else if (target.equals("training")) {
                     Log.i("pushTest", "IntentMain: training");
 
                     Intent in;
@@ -687,7 +680,7 @@ public class Global extends MultiDexApplication {
                     Log.i("pushTest", "IntentMain: training 1");
 
                 }
-                else if (phone.equals("course")) {
+                else if (target.equals("course")) {
                     Intent courseIntent = new Intent(context, Act_Course_Single_New.class);
                     courseIntent.putExtra("product_uuid", value);
                     context.startActivity(courseIntent);
@@ -695,24 +688,24 @@ public class Global extends MultiDexApplication {
 
                 }
             } else if (action == 1) {
-                String siteurlIntent = String.valueOf(value);
-                if (!siteurlIntent.startsWith("www.") && !siteurlIntent.startsWith("http://") && !siteurlIntent.startsWith("https://")) {
-                    siteurlIntent = "www." + siteurlIntent;
+                String siteUrl = String.valueOf(value);
+                if (!siteUrl.startsWith("www.") && !siteUrl.startsWith("http://") && !siteUrl.startsWith("https://")) {
+                    siteUrl = "www." + siteUrl;
                 }
-                if (!siteurlIntent.startsWith("http://") && !siteurlIntent.startsWith("https://")) {
-                    siteurlIntent = "http://" + siteurlIntent;
+                if (!siteUrl.startsWith("http://") && !siteUrl.startsWith("https://")) {
+                    siteUrl = "http://" + siteUrl;
                 }
                 Intent siteIntent = new Intent(Intent.ACTION_VIEW);
-                siteIntent.setData(Uri.parse(siteurlIntent));
+                siteIntent.setData(Uri.parse(siteUrl));
                 context.startActivity(siteIntent);
                 ((Activity) context).overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
             } else if (action == 2) {
 
                 Uri uri = Uri.parse(BASE_URL_INSTAGRAM + "_u/" + value);
-                Intent instagId = new Intent(Intent.ACTION_VIEW, uri);
-                instagId.setPackage(INSTAGRAM_PACKAGE);
+                Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
+                instagramIntent.setPackage(INSTAGRAM_PACKAGE);
                 try {
-                    context.startActivity(instagId);
+                    context.startActivity(instagramIntent);
                     ((Activity) context).overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
                 } catch (ActivityNotFoundException e) {
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(BASE_URL_INSTAGRAM + value)));
@@ -720,15 +713,15 @@ public class Global extends MultiDexApplication {
                 }
 
             } else if (action == 3) {
-                String telegramIntent = String.valueOf(value);
-                Intent telegramId = new Intent(Intent.ACTION_VIEW);
-                telegramId.setData(Uri.parse(BASE_URL_TELEGRAM + telegramIntent));
-                telegramId.setPackage(TELEGRAM_PACKAGE);
+                String telegramUser = String.valueOf(value);
+                Intent telegramIntent = new Intent(Intent.ACTION_VIEW);
+                telegramIntent.setData(Uri.parse(BASE_URL_TELEGRAM + telegramUser));
+                telegramIntent.setPackage(TELEGRAM_PACKAGE);
                 try {
-                    context.startActivity(telegramId);
+                    context.startActivity(telegramIntent);
                 } catch (ActivityNotFoundException e) {
-                    telegramId = new Intent(Intent.ACTION_VIEW, Uri.parse(BASE_URL_TELEGRAM + telegramIntent));
-                    context.startActivity(telegramId);
+                    telegramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(BASE_URL_TELEGRAM + telegramUser));
+                    context.startActivity(telegramIntent);
                 }
                 ((Activity) context).overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
             } else if (action == 4) {
@@ -777,20 +770,20 @@ public class Global extends MultiDexApplication {
     public static boolean isplaying = false;
 
     public static boolean checkEnvoirmentHide() {
-        boolean a = false;
+        boolean created = false;
         String state = Environment.getExternalStorageState();
         if (!state.equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(context, "فضای خالی برای ایجاد فایل ذخیره سازی وجود ندارد", Toast.LENGTH_SHORT).show();
         } else {
             try {
-                String GET_DIRECTORY_HIDE = Environment.getExternalStorageDirectory() + File.separator + ".AndroidData", get_file_app = Global.GET_DIRECTORY_FILE_DELETE, get_file_pdf = Global.GET_DIRECTORY_FILE_PDF, get_file_image = Global.GET_DIRECTORY_FILE_IMAGE, get_file_voice = Global.GET_DIRECTORY_FILE_VOICE, get_file_channel = Global.GET_DIRECTORY_FILE_CHANNEL, get_file_video = Global.GET_DIRECTORY_FILE_VIDEO;
+                String GET_DIRECTORY_HIDE = Environment.getExternalStorageDirectory() + File.separator + ".AndroidData";
                 File directory_Hide = new File(GET_DIRECTORY_HIDE);
-                File file_hide_app = new File(get_file_app);
-                File file_hide_video = new File(get_file_video);
-                File file_hide_voice = new File(get_file_voice);
-                File file_hide_image = new File(get_file_image);
-                File file_hide_pdf = new File(get_file_pdf);
-                File file_hide_channel = new File(get_file_channel);
+                File file_hide_app = new File(GET_DIRECTORY_FILE_DELETE);
+                File file_hide_video = new File(GET_DIRECTORY_FILE_VIDEO);
+                File file_hide_voice = new File(GET_DIRECTORY_FILE_VOICE);
+                File file_hide_image = new File(GET_DIRECTORY_FILE_IMAGE);
+                File file_hide_pdf = new File(GET_DIRECTORY_FILE_PDF);
+                File file_hide_channel = new File(GET_DIRECTORY_FILE_CHANNEL);
                 if (!directory_Hide.exists()) {
                     directory_Hide.mkdirs();
                 }
@@ -814,11 +807,11 @@ public class Global extends MultiDexApplication {
                 if (!file_hide_channel.exists()) {
                     file_hide_channel.mkdirs();
                 }
-                a = true;
+                created = true;
             } catch (Exception e) {
             }
         }
-        return a;
+        return created;
     }
 
     public static void clearCache() {

@@ -382,12 +382,12 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
                             // loop body does not run; the list stays empty here and in onFailure.
                             CONFIGS.clear();
                             for (int i = 0; i < CONFIGS.size(); i++) {
-                                Obj_Configs obj =
+                                Obj_Configs config =
                                         new Obj_Configs();
-                                obj.setStatus(0);
+                                config.setStatus(0);
                                 sharedPreference.set_Percent_Active(false);
-                                obj.setType(i + 1);
-                                CONFIGS.add(obj);
+                                config.setType(i + 1);
+                                CONFIGS.add(config);
                             }
                         }
                         // Runs after every non-200 result and after a status-1 body, but not after
@@ -399,12 +399,12 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
                     public void onFailure(Call<Ser_ApplicationConfig> call, Throwable t) {
                         CONFIGS.clear();
                         for (int i = 0; i < CONFIGS.size(); i++) {
-                            Obj_Configs obj =
+                            Obj_Configs config =
                                     new Obj_Configs();
-                            obj.setStatus(0);
+                            config.setStatus(0);
                             sharedPreference.set_Percent_Active(false);
-                            obj.setType(i + 1);
-                            CONFIGS.add(obj);
+                            config.setType(i + 1);
+                            CONFIGS.add(config);
                         }
                         getSortConfigs();
                     }
