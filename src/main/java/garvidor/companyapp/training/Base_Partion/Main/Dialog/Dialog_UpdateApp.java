@@ -91,9 +91,9 @@ public class Dialog_UpdateApp extends AppCompatActivity
         tvUpdate.setRichText(updatetext, new RichText.OnRichTextImageClickListener() {
             @Override
             public void imageClicked(List<String> imageUrls, int clickedImagePosition) {
-                ArrayList<String> temp = new ArrayList<>();
+                ArrayList<String> imageUrlList = new ArrayList<>();
                 for (int i = 0 ; i < imageUrls.size() ; i++) {
-                    temp.add(imageUrls.get(i));
+                    imageUrlList.add(imageUrls.get(i));
                 }
                 if (imageUrls.get(clickedImagePosition).contains("ThisIsVideo")) {
                     Intent intent = new Intent(contInst, Act_VideoPlayer.class);
@@ -104,7 +104,7 @@ public class Dialog_UpdateApp extends AppCompatActivity
                     Intent intent = new Intent(contInst, Act_ShowPic_adpter.class);
                     intent.putExtra("img_count", imageUrls.size());
                     intent.putExtra("img_position", clickedImagePosition);
-                    intent.putStringArrayListExtra("img_url", temp);
+                    intent.putStringArrayListExtra("img_url", imageUrlList);
                     startActivity(intent);
                 }
             }
@@ -197,9 +197,9 @@ public class Dialog_UpdateApp extends AppCompatActivity
                 if(file.exists()){
                     file.delete();
                 }
-                final File settingsFile = new File(filesDirectory, "app_update.apk");
+                final File apkFile = new File(filesDirectory, "app_update.apk");
 
-                try (FileOutputStream fos = new FileOutputStream(settingsFile);
+                try (FileOutputStream fos = new FileOutputStream(apkFile);
                      InputStream input = conexion.getInputStream())
                 {
                     byte data[] = new byte[1024];

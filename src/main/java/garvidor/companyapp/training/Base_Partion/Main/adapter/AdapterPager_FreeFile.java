@@ -93,17 +93,17 @@ public class AdapterPager_FreeFile extends PagerAdapter {
 
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
-        View view1 = LayoutInflater.from(continst).inflate(R.layout.item_free_files_main, null);
+        View itemView = LayoutInflater.from(continst).inflate(R.layout.item_free_files_main, null);
         try {
             setCurrent_position(position);
-            final ImageView imageView = view1.findViewById(R.id.image);
-            final TextView tv_name = view1.findViewById(R.id.tv_name);
-            final ConstraintLayout cl_item_main_vertical = view1.findViewById(R.id.clItem);
-            final ConstraintLayout cl_shadow = view1.findViewById(R.id.cl_shadow);
+            final ImageView imageView = itemView.findViewById(R.id.image);
+            final TextView tv_name = itemView.findViewById(R.id.tv_name);
+            final ConstraintLayout cl_item_main_vertical = itemView.findViewById(R.id.clItem);
+            final ConstraintLayout cl_shadow = itemView.findViewById(R.id.cl_shadow);
 
             tv_name.setSelected(true);
             tv_name.setText(listinfo.get(position).getTitle());
-            container.addView(view1);
+            container.addView(itemView);
 
             ViewGroup.LayoutParams params = cl_shadow.getLayoutParams();
             params.height = Global.getSizeScreen(continst)/4;
@@ -161,9 +161,9 @@ public class AdapterPager_FreeFile extends PagerAdapter {
                             if (isMyServiceRunning(PlayerService.class)) {
                                 showdialog(part);
                             } else {
-                                Intent di = new Intent(continst, Dialog_Play_Voice.class);
+                                Intent voiceIntent = new Intent(continst, Dialog_Play_Voice.class);
                                 sharedPreference.setLinkVoiceComment(sharedPreference.get_file_url() + part);
-                                continst.startActivity(di);
+                                continst.startActivity(voiceIntent);
                             }
                         } else if (listinfo.get(position).getType() == 3) {
                             File file_voice = new File(Global.GET_DIRECTORY_FILE_VOICE, Global.namefileEncrtput(part));
@@ -202,7 +202,7 @@ public class AdapterPager_FreeFile extends PagerAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return view1;
+        return itemView;
     }
 
     @Override
@@ -317,9 +317,9 @@ public class AdapterPager_FreeFile extends PagerAdapter {
                     Intent intent = new Intent(continst, PlayerService.class);
                     intent.setAction("garvidor.company.training.component.action.stopservicep");
                     continst.startService(intent);
-                    Intent di = new Intent(continst, Dialog_Play_Voice.class);
+                    Intent voiceIntent = new Intent(continst, Dialog_Play_Voice.class);
                     sharedPreference.setLinkVoiceComment(sharedPreference.get_file_url() + part);
-                    continst.startActivity(di);
+                    continst.startActivity(voiceIntent);
 
                 }
             }

@@ -26,7 +26,7 @@ import garvidor.companyapp.training.R;
 public class Adapter_Ads extends RecyclerView.Adapter<Adapter_Ads.ViewHolder> {
 
 
-    public List<Obj_Slider> listNotifications;
+    public List<Obj_Slider> listAds;
     public String price;
     public Context continst;
     public Number_Formater_Aln number_formater_aln;
@@ -37,30 +37,30 @@ public class Adapter_Ads extends RecyclerView.Adapter<Adapter_Ads.ViewHolder> {
     }
 
     public void setData(List<Obj_Slider> item) {
-        listNotifications = item;
+        listAds = item;
     }
 
     public List<Obj_Slider> getData() {
-        return listNotifications;
+        return listAds;
     }
 
     @Override
     public int getItemCount() {
-        return listNotifications.size();
+        return listAds.size();
     }
 
     @SuppressLint("ResourceType")
     @Override
 
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int i) {
-        viewHolder.tv_name.setText(listNotifications.get(i).getTitle());
+        viewHolder.tv_name.setText(listAds.get(i).getTitle());
         viewHolder.tv_name.setTextColor(continst.getResources().getColor(R.color.colorPrimary));
-        if(listNotifications.get(i).getColor()!=null){
+        if(listAds.get(i).getColor()!=null){
             try {
-                SomeDrawable gd = new SomeDrawable(Color.parseColor(listNotifications.get(i).getColor().getBg()), 2, Color.parseColor(listNotifications.get(i).getColor().getBorder()), 340.f);
+                SomeDrawable gd = new SomeDrawable(Color.parseColor(listAds.get(i).getColor().getBg()), 2, Color.parseColor(listAds.get(i).getColor().getBorder()), 340.f);
                 viewHolder.cl_bg.setBackgroundDrawable(gd);
-                if(!listNotifications.get(i).getColor().getText().equals("")){
-                    viewHolder.tv_name.setTextColor(Color.parseColor(listNotifications.get(i).getColor().getText()));
+                if(!listAds.get(i).getColor().getText().equals("")){
+                    viewHolder.tv_name.setTextColor(Color.parseColor(listAds.get(i).getColor().getText()));
                 }else{
                     viewHolder.tv_name.setTextColor(continst.getResources().getColor(R.color.black));
                 }
@@ -75,7 +75,7 @@ public class Adapter_Ads extends RecyclerView.Adapter<Adapter_Ads.ViewHolder> {
         }
 
         viewHolder.rl_click.setOnClickListener(view -> {
-            ((Global) continst.getApplicationContext()).IntentMain(continst,0,listNotifications.get(i).getAction_type(),listNotifications.get(i).getTarget(),listNotifications.get(i).getAction_uuid(),"");
+            ((Global) continst.getApplicationContext()).IntentMain(continst,0,listAds.get(i).getAction_type(),listAds.get(i).getTarget(),listAds.get(i).getAction_uuid(),"");
         });
     }
 
