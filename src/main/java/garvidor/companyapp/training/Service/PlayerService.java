@@ -101,8 +101,8 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
     public PhoneStateListener phoneStateListener;
 
     private String calcPercentView() {
-        int ls = (int) (finalTime / 1000);
-        return String.valueOf(arrayTime.size() * 100 / ls);
+        int durationSeconds = (int) (finalTime / 1000);
+        return String.valueOf(arrayTime.size() * 100 / durationSeconds);
     }
 
     private void initMediaSessionCompat() {
@@ -285,8 +285,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
         } else if (intent.getAction().equals("garvidor.company.training.component.action.seek")) // with correct position
         {
             if (mPlayer != null) {
-                int Since_Begin = intent.getIntExtra("seekchane", 0);
-                mPlayer.seekTo(Since_Begin);
+                mPlayer.seekTo(intent.getIntExtra("seekchane", 0));
             }
         } else if (intent.getAction().equals("garvidor.company.training.component.action.speed")) {
             speed = intent.getFloatExtra("speed", 1);
@@ -300,8 +299,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
                 changeplayerSpeed(1);
             }
         } else if (intent.getAction().equals("garvidor.company.training.component.action.statusid")) {
-            Par_Music musicm = getDetailforSerMusic();
-            sendStatusIntent(musicm);
+            sendStatusIntent(getDetailforSerMusic());
         } else if (intent.getAction().equals("garvidor.company.training.component.action.stopservicep")) {
             durationHandler.removeCallbacks(updateSeekBarTime);
             sendPauseIntent();
@@ -544,12 +542,12 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
 
         mPlayer = new SimpleExoPlayer.Builder(Global.context).build();
 
-        EncryptedFileDataSourceFactory dataSource = new EncryptedFileDataSourceFactory(mCipher, skeySpec, ivParameterSpec, mBandwidthMeter);
+        EncryptedFileDataSourceFactory dataSourceFactory = new EncryptedFileDataSourceFactory(mCipher, skeySpec, ivParameterSpec, mBandwidthMeter);
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
         try {
             Uri uri = Uri.fromFile(encryptedVideoFile);
-            ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(dataSource, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
+            ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
             ProgressiveMediaSource videoSources = null;
             // tokens containing "/dec/" are stored unencrypted
             if (item_player_current.getToken().contains("/dec/")) {
@@ -651,8 +649,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
 
     private String initLtrText(String text) {
         // wrap in left-to-right marks
-        String wordltr2 = "\u200E" + text + "\u200E";
-        return wordltr2;
+        return "\u200E" + text + "\u200E";
     }
 
     private void saveTimes() {
@@ -672,21 +669,21 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
         } else {
             dbInst.open();
 
-            Obj_ViewFile ls = new Obj_ViewFile();
+            Obj_ViewFile newViewFile = new Obj_ViewFile();
             end_date = getCurrentTimeUsingCalendar();
-            ls.setId_file(item_player_current.getId());
-            ls.setCount_view(1);
-            ls.setId_user(sharedPreference.get_uuid());
-            ls.setSource("offline");
-            ls.setTime(String.valueOf(time_voice));
-            ls.setType_file("voice");
-            ls.setStart_date(start_date);
-            ls.setEnd_date(end_date);
-            ls.setCount_complete(String.valueOf(counter));
-            ls.setPercent_watch(calcPercentView());
-            ls.setArrayWatchTime(arrayTime.toString());
-            ls.setIsSend("0");
-            dbInst.INSERT_ViewFile(ls);
+            newViewFile.setId_file(item_player_current.getId());
+            newViewFile.setCount_view(1);
+            newViewFile.setId_user(sharedPreference.get_uuid());
+            newViewFile.setSource("offline");
+            newViewFile.setTime(String.valueOf(time_voice));
+            newViewFile.setType_file("voice");
+            newViewFile.setStart_date(start_date);
+            newViewFile.setEnd_date(end_date);
+            newViewFile.setCount_complete(String.valueOf(counter));
+            newViewFile.setPercent_watch(calcPercentView());
+            newViewFile.setArrayWatchTime(arrayTime.toString());
+            newViewFile.setIsSend("0");
+            dbInst.INSERT_ViewFile(newViewFile);
         }
 
         dbInst.close();
@@ -794,8 +791,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
                         float currentPlaySpeed = (speed == 0 || speed == 1) ? 1 : speed == 1.5 ? 1.5f : speed == 2 ? 2f : speed == 3 ? 3f : 1;
                         mPlayer.setPlayWhenReady(true);
                         changeplayerSpeed(currentPlaySpeed);
-                        Par_Music musicobj = getDetailforSerMusic();
-                        sendIntent(musicobj, countdownMillis);
+                        sendIntent(getDetailforSerMusic(), countdownMillis);
 
                         durationHandler.removeCallbacks(updateSeekBarTime);
                         durationHandler.postDelayed(updateSeekBarTime, 0);
@@ -826,8 +822,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
 
         Global.playerIsPro();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PlaybackParameters param = new PlaybackParameters(playspeed, 1f);
-            mPlayer.setPlaybackParameters(param);
+            mPlayer.setPlaybackParameters(new PlaybackParameters(playspeed, 1f));
         }
     }
 
@@ -897,8 +892,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
         Calendar cal = Calendar.getInstance();
         Date date = cal.getTime();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        String formattedDate = dateFormat.format(date);
-        return formattedDate;
+        return dateFormat.format(date);
     }
 
     public String currentFileId;
@@ -943,10 +937,9 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
         return viewFile;
     }
 
-    private List<Integer> strConvToList(String string) {
-        String intArray = string;
-        if (intArray.length() > 0) {
-            for (String s : intArray.replace("[", "").replace("]", "").replace(" ", "").split(",")) {
+    private List<Integer> strConvToList(String watchTimes) {
+        if (watchTimes.length() > 0) {
+            for (String s : watchTimes.replace("[", "").replace("]", "").replace(" ", "").split(",")) {
                 if (!arrayTime.contains(Integer.parseInt(s)))
                     arrayTime.add(Integer.parseInt(s));
             }
@@ -1072,8 +1065,7 @@ public class PlayerService extends Service implements AudioManager.OnAudioFocusC
                 }
                 mPlayer.setPlayWhenReady(true);
                 hasAudioFocus = true;
-                Par_Music data_transfer = getDetailforSerMusic();
-                sendIntent(data_transfer, countdownMillis);
+                sendIntent(getDetailforSerMusic(), countdownMillis);
 
                 durationHandler.postDelayed(updateSeekBarTime, 0);
                 break;

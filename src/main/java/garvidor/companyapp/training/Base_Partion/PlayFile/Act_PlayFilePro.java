@@ -420,7 +420,7 @@ public class Act_PlayFilePro extends AppCompatActivity implements PopupMenu.OnMe
                 // The wave progress is a percentage: with 30000 ms of progress in a 120000 ms
                 // file, 100 * 30000 / 120000 gives 25.0. Both values are read as doubles, so a
                 // zero total gives Infinity or NaN rather than an exception.
-                waveView.setProgress((float) ((double) (100 * music.getProgress()) / music.getTotalTime()));
+                waveView.setProgress((float) ((100 * music.getProgress()) / music.getTotalTime()));
                 // A new listener replaces the old one on every "player_string" broadcast, so it
                 // always reads the latest currentMusic. Only drags by the user send a seek, so
                 // progress updates made in code do not loop back into the service.
@@ -428,14 +428,14 @@ public class Act_PlayFilePro extends AppCompatActivity implements PopupMenu.OnMe
                     @Override
                     public void onProgressChanged(float progress, boolean byUser) {
                         if (byUser) {
-                            double lang = currentMusic.getTotalTime();
+                            double totalTime = currentMusic.getTotalTime();
                             // This turns the wave's 0-100 percentage back into milliseconds. For
                             // example, 40 percent of a 90000 ms file is 36000 ms, which is sent to
                             // the service as the seek target.
-                            double info = (lang * progress) / 100;
+                            double seekTime = (totalTime * progress) / 100;
                             Intent intent = new Intent(contInst, PlayerService.class);
                             intent.setAction("garvidor.company.training.component.action.seek");
-                            intent.putExtra("seekchane", (int) info);
+                            intent.putExtra("seekchane", (int) seekTime);
                             startService(intent);
                         }
                     }
@@ -611,16 +611,16 @@ public class Act_PlayFilePro extends AppCompatActivity implements PopupMenu.OnMe
     }
 
     private void alnregisterReceiver() {
-        LocalBroadcastManager lbi = LocalBroadcastManager.getInstance(this);
-        IntentFilter bi = new IntentFilter();
-        bi.addAction("player_string");
-        bi.addAction("pause_string");
-        bi.addAction("delete_string");
-        bi.addAction("countdown_string");
-        bi.addAction("countdownfinish_string");
-        bi.addAction("garvidor.company.training.component.action.countdownOFF");
-        bi.addAction("garvidor.company.training.component.action.speed");
-        lbi.registerReceiver(broadcastReceiver, bi);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("player_string");
+        filter.addAction("pause_string");
+        filter.addAction("delete_string");
+        filter.addAction("countdown_string");
+        filter.addAction("countdownfinish_string");
+        filter.addAction("garvidor.company.training.component.action.countdownOFF");
+        filter.addAction("garvidor.company.training.component.action.speed");
+        broadcastManager.registerReceiver(broadcastReceiver, filter);
     }
 
     @SuppressLint("NewApi")
@@ -759,10 +759,10 @@ public class Act_PlayFilePro extends AppCompatActivity implements PopupMenu.OnMe
 
     public void setSize() {
         ViewGroup.LayoutParams layoutParams = iv_file.getLayoutParams();
-        double height = Global.getSizeScreen(contInst);
+        double screenWidth = Global.getSizeScreen(contInst);
         // Both sides are derived from the same screen measure. For example, 1200 gives a width of
         // 800 and a height of 600.
-        layoutParams.width = (int) (height / 1.5);
+        layoutParams.width = (int) (screenWidth / 1.5);
         layoutParams.height = (int) (Global.getSizeScreen(contInst) / 2);
         iv_file.setLayoutParams(layoutParams);
     }
@@ -1211,9 +1211,9 @@ public class Act_PlayFilePro extends AppCompatActivity implements PopupMenu.OnMe
     }
 
     @Override
-    public boolean onMenuItemClick(MenuItem view) {
+    public boolean onMenuItemClick(MenuItem item) {
 
-        @SuppressLint("NonConstantResourceId") int id = view.getItemId();
+        @SuppressLint("NonConstantResourceId") int id = item.getItemId();
         switch (id) {
             case R.id.item_one:
                 tv_timer.setVisibility(View.VISIBLE);
