@@ -71,16 +71,16 @@ public class ProviderSetPercent {
                             // unchanged since, are marked as sent; rows stored or changed while it was
                             // in flight stay unsent for the next upload.
                             dbInst.open();
-                            List<Obj_ViewFile> lis = dbInst.SELECT_ViewFile_BySend("0");
-                            if (lis.size() > 0) {
-                                for (int i = 0; i < lis.size(); i++) {
-                                    Obj_ViewFile obj=lis.get(i);
+                            List<Obj_ViewFile> unsent = dbInst.SELECT_ViewFile_BySend("0");
+                            if (unsent.size() > 0) {
+                                for (int i = 0; i < unsent.size(); i++) {
+                                    Obj_ViewFile row=unsent.get(i);
                                     for (Obj_ViewFile s : sent) {
-                                        if (Objects.equals(s.getId_file(), obj.getId_file()) && Objects.equals(s.getPercent_watch(), obj.getPercent_watch())
-                                                && Objects.equals(s.getCount_complete(), obj.getCount_complete()))
+                                        if (Objects.equals(s.getId_file(), row.getId_file()) && Objects.equals(s.getPercent_watch(), row.getPercent_watch())
+                                                && Objects.equals(s.getCount_complete(), row.getCount_complete()))
                                             dbInst.UPDATE_Count_ViewFile(sharedPreference.get_uuid(),
-                                                    obj.getId_file(), "0", "1",
-                                                    obj.getPercent_watch());
+                                                    row.getId_file(), "0", "1",
+                                                    row.getPercent_watch());
                                     }
 
                                 }
@@ -115,20 +115,20 @@ public class ProviderSetPercent {
         // Stays empty when the user is logged out, when there are no unsent rows, or when reading
         // the database fails. In each case no request is sent.
         String json = "";
-        List<Obj_ViewFile> lis = null;
+        List<Obj_ViewFile> unsent = null;
         if (sharedPreference.isLoggedIn()) {
             try {
                 JSONArray jArray = new JSONArray();
 
                 dbInst.open();
-                lis = dbInst.SELECT_ViewFile_BySend("0");
-                if (lis.size() > 0) {
-                    for (int i = 0; i < lis.size(); i++) {
+                unsent = dbInst.SELECT_ViewFile_BySend("0");
+                if (unsent.size() > 0) {
+                    for (int i = 0; i < unsent.size(); i++) {
                         JSONObject jsonObj = new JSONObject();
                         try {
-                            jsonObj.put("file_uuid", lis.get(i).getId_file());
-                            jsonObj.put("percent", lis.get(i).getPercent_watch());
-                            jsonObj.put("counter", lis.get(i).getCount_complete());
+                            jsonObj.put("file_uuid", unsent.get(i).getId_file());
+                            jsonObj.put("percent", unsent.get(i).getPercent_watch());
+                            jsonObj.put("counter", unsent.get(i).getCount_complete());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -146,7 +146,7 @@ public class ProviderSetPercent {
         }
 
         if (!json.equals("")) {
-            setPercentFile(sharedPreference.get_uuid(), sharedPreference.get_api_token(), json, lis);
+            setPercentFile(sharedPreference.get_uuid(), sharedPreference.get_api_token(), json, unsent);
         }
     }
 

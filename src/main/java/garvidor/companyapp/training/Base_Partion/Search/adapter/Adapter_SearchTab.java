@@ -99,7 +99,6 @@ public class Adapter_SearchTab extends RecyclerTabLayout.Adapter<Adapter_SearchT
                 itemView.setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             title.setText(mAdapater.getPageTitle(position));
-            title.setText(mAdapater.getPageTitle(position));
             // Highlights the tab under the indicator. This relies on the tab being rebound when
             // the indicator moves.
             if (getAdapterPosition() == getCurrentIndicatorPosition()) {
